@@ -1,0 +1,5 @@
+package com.example.daoan.clickandsee.services
+
+enum class TextToSpeechEvent {
+    START, FINISH, ERROR, CANCEL
+}
