@@ -185,7 +185,7 @@ class MainActivity :
         }
 
         val fragments = listOf(
-            ListArticleFragment.newInstance().apply { setListener(this@MainActivity) }
+            ListArticleFragment.newInstance().apply { listener = this@MainActivity }
         )
         navController.setRootFragments(fragments)
         // savedInstanceState lets the controller restore its stack after recreation instead of

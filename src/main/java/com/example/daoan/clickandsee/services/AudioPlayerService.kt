@@ -9,5 +9,5 @@ interface AudioPlayerService {
     /**
      * Emits true or false whenever playback starts or stops.
      */
-    fun getPlayingEvent(): Observable<Boolean>
+    val playingEvent: Observable<Boolean>
 }

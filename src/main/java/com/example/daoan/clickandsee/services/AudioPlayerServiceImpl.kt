@@ -34,7 +34,7 @@ class AudioPlayerServiceImpl(private val context: Context) : AudioPlayerService 
         })
     }
 
-    override fun getPlayingEvent(): Observable<Boolean> {
+    override val playingEvent: Observable<Boolean> get() {
         // Passing through a Flowable with BUFFER means events are buffered rather than dropped.
         return playingChange.toFlowable(BackpressureStrategy.BUFFER).toObservable()
     }

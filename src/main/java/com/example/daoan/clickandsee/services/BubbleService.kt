@@ -62,7 +62,8 @@ class BubbleService: Service(), KoinComponent {
     private var initialY = 0f
 
     companion object {
-        var isRunning = false
+        private var isRunning = false
+        fun isRunning() = isRunning
     }
 
     private val windowManager by lazy { getSystemService(Context.WINDOW_SERVICE) as WindowManager }

@@ -11,11 +11,11 @@ class SharedPrefService(context: Context) {
      */
     private val sharedPrefEditor = sharedPref.edit()
 
-    fun get(key: String): String? {
+    operator fun get(key: String): String? {
         return sharedPref.getString(key, null)
     }
 
-    fun set(key: String, value: String?) {
+    operator fun set(key: String, value: String?) {
         // commit writes synchronously. A null value removes the key.
         sharedPrefEditor.putString(key, value).commit()
     }

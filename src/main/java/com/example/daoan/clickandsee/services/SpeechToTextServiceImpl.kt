@@ -34,7 +34,7 @@ class SpeechToTextServiceImpl(private val context: Context, private val fetchSer
         for (attempt in 0..retries) {
             val url = GOOGLE_SPEECH_API_URL.replace("{lang}", "en").replace("{key}", GOOGLE_SPEECH_API_KEY)
             val request = Request.Builder().url(url).post(requestBody).build()
-            val response = fetchService.getClient().newCall(request).execute()
+            val response = fetchService.client.newCall(request).execute()
             val responseString  = response.body?.bytes()?.toString(Charsets.UTF_8)
             if (response.isSuccessful && responseString != null) {
                 val transcripts = responseString.split("\n").mapNotNull {

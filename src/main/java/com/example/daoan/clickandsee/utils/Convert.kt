@@ -1,12 +1,19 @@
 package com.example.daoan.clickandsee.utils
 
 import android.content.Context
+import android.graphics.Typeface
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.StyleSpan
 import android.util.TypedValue
 import androidx.core.text.HtmlCompat
 import com.example.daoan.clickandsee.data.dto.DictResultInput
 import com.example.daoan.clickandsee.data.model.Vocabulary
 import com.github.marlonlom.utilities.timeago.TimeAgo
 import com.github.marlonlom.utilities.timeago.TimeAgoMessages
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.io.InputStream
 import java.util.Locale
 import java.util.RandomAccess
 
@@ -37,6 +44,9 @@ fun Context.dpToPx(dp: Float): Int {
     ).toInt()
 }
 
+@JvmName("dpToPxOf")
+fun dpToPx(context: Context, dp: Float): Int = context.dpToPx(dp)
+
 fun getTimeAgo(time: Long): String? {
     val locale = Locale.forLanguageTag("en")
     val messages = TimeAgoMessages.Builder().withLocale(locale).build()
@@ -64,8 +74,8 @@ fun DictResultInput.toVocab(): Vocabulary {
     return Vocabulary(
         phrase = phrase,
         meaning = encodedMeaning,
-        sentence = encodedSentence,
-        source = source,
+        question = encodedSentence,
+        answer = source,
     )
 }
 
@@ -83,4 +93,29 @@ inline fun <T, reified R> List<T>.mapToTypedArray(transform: (T) -> R): Array<R>
         Array(size) { transform(iterator.next()) }
     }
     return array
+}
+
+/** A JSON object (e.g. a bridge message) as a map of its values read as strings. */
+fun String.toMap(): Map<String, String> =
+    Gson().fromJson(this, object : TypeToken<Map<String, String>>() {}.type) ?: emptyMap()
+
+@JvmName("toMapOf")
+fun toMap(json: String): Map<String, String> = json.toMap()
+
+/** Removes the tags and keeps the text; entities are left for encodeHTML. */
+fun stripHtml(html: String): String = html.replace(Regex("<[^>]*>"), "")
+
+fun String.toInputStream(): InputStream = byteInputStream()
+
+/** Keeps the first letter of each word and blanks the rest, e.g. "take off" gives "t _ _ _   o _ _". */
+fun String.createHint(): String = trim().split(Regex("\\s+")).joinToString("   ") { word ->
+    word.mapIndexed { i, c -> if (i == 0 || !c.isLetterOrDigit()) c else '_' }.joinToString(" ")
+}
+
+/** Each suggestion with the part that follows the typed term in bold. */
+fun styleAutocomplete(term: String, words: List<String>): List<SpannableString> = words.map { word ->
+    SpannableString(word).apply {
+        val start = if (word.startsWith(term, ignoreCase = true)) term.length else 0
+        if (start < word.length) setSpan(StyleSpan(Typeface.BOLD), start, word.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
 }

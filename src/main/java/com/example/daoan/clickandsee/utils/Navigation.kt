@@ -17,10 +17,10 @@ private fun animationOptions() = FragNavTransactionOptions.newBuilder().apply {
         setPopExitAnimation(R.anim.slide_out_right)
 }.build()
 
-fun FragNavController.pop(animated: Boolean) {
+fun FragNavController.pop(useAnimation: Boolean) {
     // Does nothing on the root fragment, so the stack is never emptied.
     if (isRootFragment.not()) {
-        if (animated) popFragment(animationOptions()) else popFragment()
+        if (useAnimation) popFragment(animationOptions()) else popFragment()
     }
 }
 

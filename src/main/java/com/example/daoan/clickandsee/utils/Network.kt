@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
+import android.util.Patterns
 import android.webkit.URLUtil
 import java.net.URL
 
@@ -58,3 +59,9 @@ fun getBaseUrl(fullUrl: String?): String? {
         null
     }
 }
+
+@JvmName("getBaseUrlOf")
+fun String.getBaseUrl(): String? = getBaseUrl(this)
+
+/** True for a web address with or without its scheme, e.g. "vnexpress.net" or "https://a.b/c". */
+fun isValidUrl(url: String): Boolean = url.isNotBlank() && !url.contains(' ') && Patterns.WEB_URL.matcher(url).matches()

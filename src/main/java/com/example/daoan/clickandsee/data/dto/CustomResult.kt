@@ -5,7 +5,7 @@ package com.example.daoan.clickandsee.data.dto
  * failure.
  */
 open class CustomResult<T> (private val value: Any? = null) {
-    val isSuccess: Boolean get() = value !is Throwable
+    fun isSuccess(): Boolean = value !is Throwable
     val isFailure: Boolean get() = value is Throwable
 
     companion object{
@@ -14,7 +14,7 @@ open class CustomResult<T> (private val value: Any? = null) {
     }
 
     fun getOrNull(): T? {
-        return if(isSuccess) value as T
+        return if(isSuccess()) value as T
         else null
     }
 

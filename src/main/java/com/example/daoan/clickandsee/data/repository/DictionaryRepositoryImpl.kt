@@ -34,13 +34,13 @@ class DictionaryRepositoryImpl(boxStore: BoxStore, private val context: Context)
         val dictList = mutableListOf<Dictionary>()
         if(dictionariesDB.size == 0){
             for (dict in dictionariesFromAssets) {
-                dict.downloaded = isDictFileExist(dict.uuid)
+                dict.isDownloaded = isDictFileExist(dict.uuid)
                 dictList.add(dict)
             }
 
         } else {
             for (dict in dictionariesDB) {
-                dict.downloaded = isDictFileExist(dict.uuid)
+                dict.isDownloaded = isDictFileExist(dict.uuid)
                 dictList.add(dict)
             }
         }
@@ -49,7 +49,7 @@ class DictionaryRepositoryImpl(boxStore: BoxStore, private val context: Context)
     }
 
     private fun parserDictionaryData(): List<Dictionary> {
-        val jsonFile = readTextFromAssets(context,"dictionary_data.json")
+        val jsonFile = context.readTextFromAssets("dictionary_data.json")
 
         val type = Types.newParameterizedType(MutableList::class.java, Dictionary::class.java)
         val moshi = Moshi.Builder().build()
@@ -103,7 +103,7 @@ class DictionaryRepositoryImpl(boxStore: BoxStore, private val context: Context)
             // remove file and then save
             deleteDictFile(dictionary.uuid)
             // Stores a copy with the flag cleared, so the passed dictionary keeps its old value.
-            dictionaryBox.put(dictionary.copy(downloaded = false))
+            dictionaryBox.put(dictionary.copy(isDownloaded = false))
         }
     }
 

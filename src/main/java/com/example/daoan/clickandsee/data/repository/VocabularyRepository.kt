@@ -23,12 +23,12 @@ interface VocabularyRepository {
      */
     fun filterQuery(filter: VocabStoreFilterRequest, additionalExpression: Expression? = null) : Expression
     fun queryBuilder() : Joins
-    fun vocabFromResult(result: Result) : Vocabulary
+    fun vocabFromResult(result: Result) : Vocabulary?
     fun updateVocabFluency(vocabulary: Vocabulary)
     /**
      * The image arrives as a stream beside the vocabulary; use the returned vocabulary afterwards.
      */
-    fun updateVocabData(vocabulary: Vocabulary, image: InputStream) : Vocabulary
+    fun updateVocabData(vocabulary: Vocabulary, image: InputStream?) : Vocabulary?
     /**
      * Sync can be paused with stopSync and restarted here.
      */
@@ -36,6 +36,6 @@ interface VocabularyRepository {
     fun stopSync()
     fun deleteVocab(vocabulary: Vocabulary)
     fun getImageData(id: String): ByteArray?
-    fun getImageBitmap(id: String): Bitmap?
-    fun createVocab(vocabulary: Vocabulary, image: InputStream): Vocabulary
+    fun getImageBitmap(id: String?): Bitmap?
+    fun createVocab(vocabulary: Vocabulary, image: InputStream?): Vocabulary?
 }

@@ -57,7 +57,7 @@ class DownloadManagerService(
       history.remove(downloadInfo.downloadId)
       val dictionary = repo.find(downloadInfo.downloadId)
       if (dictionary != null) {
-        dictionary.downloaded = true
+        dictionary.isDownloaded = true
         return repo.insertOrUpdate(listOf(dictionary))
       }
     } else {

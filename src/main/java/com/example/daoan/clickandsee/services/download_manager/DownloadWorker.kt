@@ -70,7 +70,7 @@ class DownloadWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, param
     // and only post the event.
     buildNotification(context)
 
-    if (!isInternetAvailable(context)) {
+    if (!context.isInternetAvailable()) {
       updateNotification(context,
           title!!,
           DownloadEvent.CAN_NOT_CONNECT_TO_INTERNET,

@@ -77,11 +77,11 @@ class ArticleMainFeature :
                 val numTags = parcel.readInt()
                 val list = mutableListOf<Tag>()
                 for (i in numTags downTo 1) {
-                    val item = Tag.createFromParcel(parcel)
+                    val item = Tag(parcel.readLong(), parcel.readString()!!)
                     list.add(item)
                 }
                 val status = LoadingListStatus.valueOf(parcel.readString()!!)
-                val settings = ArticleStyleSettings.createFromParcel(parcel)
+                val settings = ArticleStyleSettings.CREATOR.createFromParcel(parcel)
 
                 return State(
                     id,

@@ -288,7 +288,7 @@ class CommunityDictFeature(private val startSignal: Observable<Unit>,
                 .flatMapSingle {
                     communityDictRepository.like(
                         LikeCommunityVocabRequest(
-                            id = vocab.id,
+                            vocabId = vocab.id,
                             isDislike = if(isDislike == vocab.isDislike) null else isDislike
                         ),
                         userFeature.state.token!!

@@ -70,7 +70,7 @@ class DownloadableDictionaryFeature :
                     // state as fresh Loaded effects.
                     Observable.combineLatest(
                         repo.findDownloadableDict(),
-                        downloadManager.getDownloadHistory(),
+                        downloadManager.downloadHistory,
                         BiFunction { list: List<Dictionary>, history: HashMap<String, DownloadInfo> ->
                             Pair(list, history)
                         })

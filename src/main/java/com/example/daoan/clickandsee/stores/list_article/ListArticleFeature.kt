@@ -253,9 +253,9 @@ class ListArticleFeature : ActorReducerFeature<ListArticleFeature.Wish, ListArti
                 .flatMapSingle {
                     newsRepository.getArticleList(
                         request = ArticleListRequest(
-                            listOfDomains = newsFilterState?.domains ?: listOf(),
-                            listOfCategories = newsFilterState?.categories ?: listOf(),
-                            searchTerm = newsFilterState?.term ?: "",
+                            domains = newsFilterState?.domains ?: listOf(),
+                            tags = newsFilterState?.categories ?: listOf(),
+                            term = newsFilterState?.term ?: "",
                             pageIndex = pageIndex
                         )
                     )

@@ -79,10 +79,10 @@ class NewsSearchFeature :
                             pageIndex = 1,
                             status = state.status.statusOnFetch(
                                 totalPages = getTotalPages(
-                                    totalResults = it.total,
-                                    perPage = it.pageSize.toInt()
-                                ),
-                                fetchedItems = it.results
+                                    totalItems = it.total,
+                                    pageSize = it.pageSize.toInt()
+                                ).toLong(),
+                                results = it.results
                             )
                         ) as Effect
                     }
@@ -106,10 +106,10 @@ class NewsSearchFeature :
                             pageIndex = it.page,
                             status = state.status.statusOnFetchNext(
                                 totalPages = getTotalPages(
-                                    totalResults = it.total,
-                                    perPage = it.pageSize.toInt()
-                                ),
-                                pageIndex = it.page
+                                    totalItems = it.total,
+                                    pageSize = it.pageSize.toInt()
+                                ).toLong(),
+                                fetchedPages = it.page
                             )
                         ) as Effect
                     }

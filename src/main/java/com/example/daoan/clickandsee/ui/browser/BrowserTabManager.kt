@@ -57,7 +57,7 @@ class BrowserTabManager(private val fragmentManager: FragmentManager){
         id: String,
         faviconUrl: String? = null,
         title: String? = null,
-        process: Int? = null,
+        progress: Int? = null,
         url: String? = null,
         canGoBack: Boolean? = null,
         canGoForward: Boolean? = null
@@ -66,7 +66,7 @@ class BrowserTabManager(private val fragmentManager: FragmentManager){
         _states[id] = Pair(tabState.first.copy(
             faviconUrl = faviconUrl ?: tabState.first.faviconUrl,
             title = title ?: tabState.first.title,
-            process = process ?: tabState.first.process,
+            process = progress ?: tabState.first.process,
             url = url ?: tabState.first.url,
             canGoBack = canGoBack ?: tabState.first.canGoBack,
             canGoForward = canGoForward ?: tabState.first.canGoForward
@@ -77,7 +77,7 @@ class BrowserTabManager(private val fragmentManager: FragmentManager){
     /**
      * Throws until a tab has been selected; newTab selects its tab.
      */
-    fun getSelectedTabId() : String = selectedTabIdSubject.value!!
+    val selectedTabId: String get() = selectedTabIdSubject.value!!
 
     fun loadUrl(url: String) {
         loadUrlSubject.onNext(url)

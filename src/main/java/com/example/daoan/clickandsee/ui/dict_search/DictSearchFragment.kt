@@ -149,8 +149,8 @@ class DictSearchFragment :
         wordHistoryDisposable.add(
             wordHistoryRepository.insertAll(
                 WordHistory(
-                    createdAt = Date().time,
-                    word = text
+                    time = Date().time,
+                    phrase = text
                 )
             )
                 .subscribeOn(Schedulers.io())
@@ -161,7 +161,7 @@ class DictSearchFragment :
                     // thread.
                     DictResultFragment.newInstance(
                         DictResultInput(
-                            search = text
+                            phrase = text
                         )
                     )
                         .show(childFragmentManager, DictResultFragment.TAG)

@@ -36,7 +36,7 @@ class GoogleImagesFragment : FullScreenDialogFragment(), WebViewClientCallbackLi
     /**
      * Both values are read once, when the fragment instance is constructed, not per view.
      */
-    private val googleImagesJs = staticFileService.getContent().get("GoogleImages") ?: ""
+    private val googleImagesJs = staticFileService.content["GoogleImages"] ?: ""
     /**
      * The tour shows until an image has been picked once; dismissWithData stores the key that
      * turns it off.

@@ -196,7 +196,7 @@ class ListArticleFragment : ObservableSourceFragment<ListArticleUiEvent>(), Cons
         // Rapid taps within 500 ms push only one filter screen.
         compositeDisposable.add(binding.filterBtn.clicks().throttleFirst(500L,
                 TimeUnit.MILLISECONDS).subscribe {
-            pushWithAnimation(navController, NewsFilterFragment.newInstance())
+            navController.pushWithAnimation(NewsFilterFragment.newInstance())
         })
 
         binding.menuBtn.setOnClickListener { listener.onTapMenu() }
@@ -205,7 +205,7 @@ class ListArticleFragment : ObservableSourceFragment<ListArticleUiEvent>(), Cons
 
         compositeDisposable.add(binding.searchBtn.clicks().throttleFirst(500L,
                 TimeUnit.MILLISECONDS).subscribe {
-            pushWithAnimation(navController, NewsSearchFragment.newInstance())
+            navController.pushWithAnimation(NewsSearchFragment.newInstance())
         })
     }
 
@@ -226,7 +226,7 @@ class ListArticleFragment : ObservableSourceFragment<ListArticleUiEvent>(), Cons
                     // Requests more only when the last article is fully visible and the status is
                     // one of the settled states. This keeps further scrolling from resending
                     // LoadMore while a load is running.
-                    if (it.findLastCompletelyVisibleItemPosition() == recyclerAdapter.getArticles().size - 1
+                    if (it.findLastCompletelyVisibleItemPosition() == recyclerAdapter.articles.size - 1
                             && (status == LoadingListStatus.Loaded
                                     || status == LoadingListStatus.Refreshed
                                     || status == LoadingListStatus.Filtered
@@ -248,7 +248,7 @@ class ListArticleFragment : ObservableSourceFragment<ListArticleUiEvent>(), Cons
 
         binding.loadingView.retryBtn.setOnClickListener { onNext(ListArticleUiEvent.Retry) }
 
-        compositeDisposable.add(recyclerAdapter.getClickEvent()
+        compositeDisposable.add(recyclerAdapter.clickEvent
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
                     val articleMainFragment = ArticleMainFragment.newInstance(it.id)
                     articleMainFragment.show(childFragmentManager, ArticleMainFragment.TAG)

@@ -32,7 +32,7 @@ class LoggedInListener(private val view: View) :
                 val icon = ContextCompat.getDrawable(context, R.drawable.ic_login_black_24dp)
                 // getDrawable may return null; in that case tinting is skipped and setIcon
                 // receives null.
-                if (icon != null) setTintColor(icon, ContextCompat.getColor(context, R.color.white))
+                if (icon != null) icon.setTintColor(ContextCompat.getColor(context, R.color.white))
                 snack.setIcon(icon).build().show()
             }
 

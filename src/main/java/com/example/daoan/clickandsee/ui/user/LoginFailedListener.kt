@@ -37,7 +37,7 @@ class LoginFailedListener(private val view: View) :
         // May be null; tinting is then skipped and setIcon receives null.
         val icon = ContextCompat.getDrawable(context, R.drawable.ic_error_outline_black_24dp)
 
-        if (icon != null) setTintColor(icon, ContextCompat.getColor(context, R.color.white))
+        if (icon != null) icon.setTintColor(ContextCompat.getColor(context, R.color.white))
 
         // 5000 ms keeps the failure message up longer than the success snack, which sets no
         // duration.

@@ -152,7 +152,7 @@ class CustomWebView: NestedWebView, KoinComponent {
 
         // custom menu item for Actionmode
         actionMode?.also {
-            setUpLookUpMenu(it)
+            it.setUpLookUpMenu()
         }
 
         return actionMode as ActionMode
@@ -163,7 +163,7 @@ class CustomWebView: NestedWebView, KoinComponent {
 
         // custom menu item for Actionmode
         actionMode?.also {
-            setUpLookUpMenu(it)
+            it.setUpLookUpMenu()
         }
 
         return actionMode as ActionMode

@@ -108,7 +108,7 @@ class CustomWebViewClient(private val context: Context, private val listener: We
         if (lookUpPhrase != null) {
             return WebResourceResponse(
                 mimeType, encoding,
-                listener.onLookUpPhrase(lookUpPhrase.split("#")[0]).toInputStream()
+                listener.onLookUpPhrase(lookUpPhrase.split("#")[0])?.toInputStream()
             )
         }
 

@@ -2,7 +2,7 @@ package com.example.daoan.clickandsee.utils.webview
 
 interface WebViewClientCallbackListener {
 
-    fun onLookUpPhrase(phrase: String): String {
+    fun onLookUpPhrase(phrase: String): String? {
         TODO()
     }
 
@@ -35,7 +35,7 @@ interface WebViewClientCallbackListener {
 
     }
 
-    fun onWebViewStateChanged(title: String, url: String, faviconUrl: String?) {
+    fun onWebViewStateChanged(title: String?, url: String?, faviconUrl: String?) {
 
     }
 }

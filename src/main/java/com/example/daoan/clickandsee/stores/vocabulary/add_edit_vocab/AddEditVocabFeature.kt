@@ -95,9 +95,9 @@ class AddEditVocabFeature(
                         // The id always comes from the vocabulary set by Initialize, not from the
                         // wish, so a save only updates the entry this feature was opened with.
                         val vocab = action.vocab.copy(
-                            image = state.image != null,
-                            width = state.image?.width?.toFloat() ?: 0f,
-                            height = state.image?.height?.toFloat() ?: 0f,
+                            attachedImage = state.image != null,
+                            imageWidth = state.image?.width?.toFloat() ?: 0f,
+                            imageHeight = state.image?.height?.toFloat() ?: 0f,
                             id = state.vocab?.id
                         )
                         // A null id means the vocabulary was never stored, so it is created;

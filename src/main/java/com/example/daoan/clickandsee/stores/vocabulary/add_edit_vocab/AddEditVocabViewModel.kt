@@ -7,5 +7,5 @@ import com.example.daoan.clickandsee.data.model.Vocabulary
  */
 data class AddEditVocabViewModel(
     val vocabulary: Vocabulary?,
-    val saved:Boolean
+    val dismiss: Boolean
 )

@@ -7,7 +7,7 @@ class AddEditVocabViewModelTransformer : (AddEditVocabFeature.State) -> AddEditV
     override fun invoke(state: AddEditVocabFeature.State): AddEditVocabViewModel =
         AddEditVocabViewModel(
             vocabulary = state.vocab,
-            saved = state.saved
+            dismiss = state.saved
         )
 
 }

@@ -221,12 +221,12 @@ class FlashCardsGameFeature : BaseFeature<Wish, Action, Effect, State, Nothing>(
                             // minutes instead.
                             vocabulary = vocabulary.copy(
                                 readFluency = SpacedRepetition.oneMinute,
-                                dueTime = Vocabulary.getDueTimeFrom(SpacedRepetition.oneMinute)
+                                readDueTime = Vocabulary.getDueTimeFrom(SpacedRepetition.oneMinute)
                             )
                         } else if (state.speed == VocabRecognizedSpeed.forget) {
                             vocabulary = vocabulary.copy(
                                 readFluency = SpacedRepetition.tenMinutes,
-                                dueTime = Vocabulary.getDueTimeFrom(SpacedRepetition.tenMinutes)
+                                readDueTime = Vocabulary.getDueTimeFrom(SpacedRepetition.tenMinutes)
                             )
                         } else {
                             // Any recognized speed moves the card up one interval.
@@ -238,7 +238,7 @@ class FlashCardsGameFeature : BaseFeature<Wish, Action, Effect, State, Nothing>(
                             if (newSpaceRepetition != null) {
                                 vocabulary = vocabulary.copy(
                                     readFluency = newSpaceRepetition,
-                                    dueTime = Vocabulary.getDueTimeFrom(newSpaceRepetition)
+                                    readDueTime = Vocabulary.getDueTimeFrom(newSpaceRepetition)
                                 )
                             }
                         }
