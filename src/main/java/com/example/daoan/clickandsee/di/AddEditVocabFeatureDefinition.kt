@@ -23,7 +23,7 @@ internal object AddEditVocabFeatureDefinition: (ScopeDSL) -> Unit {
             scopeDsl.scopeQualifier,
             AddEditVocabFeature::class,
             qualifier,
-            AddEditVocabFeatureFactory,
+            AddEditVocabFactory,
             Kind.Single,
             emptyList(),
             options

@@ -6,7 +6,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object AudioPlayerServiceFactory : Function2<Scope, DefinitionParameters, AudioPlayerService> {
+internal object AudioPlayerServiceFactory : Function2<Scope, DefinitionParameters, AudioPlayerService> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): AudioPlayerService {
         // The application context keeps the service from holding an activity. Caller parameters
         // are ignored.

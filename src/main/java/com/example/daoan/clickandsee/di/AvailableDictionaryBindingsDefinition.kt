@@ -6,7 +6,7 @@ import com.example.daoan.clickandsee.ui.dict_store.AvailableDictionaryBindings
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object AvailableDictionaryBindingsDefinition : Function2<Scope, DefinitionParameters, AvailableDictionaryBindings> {
+internal object AvailableDictionaryBindingsDefinition : Function2<Scope, DefinitionParameters, AvailableDictionaryBindings> {
   /**
    * Callers must pass the LifecycleOwner as parameter 0. The feature is always looked up in the
    * scope, never taken from the parameters.

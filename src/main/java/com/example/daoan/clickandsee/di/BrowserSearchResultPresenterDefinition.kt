@@ -17,7 +17,7 @@ internal object BrowserSearchResultPresenterDefinition : Function2<Scope, Defini
         scope: Scope,
         params: DefinitionParameters
     ): BrowserSearchResultPresenter = BrowserSearchResultPresenterImpl(
-        binding = params.elementAt<FragmentWebBrowserBinding>(0, FragmentWebBrowserBinding::class),
+        view = params.elementAt<FragmentWebBrowserBinding>(0, FragmentWebBrowserBinding::class),
         context = params.elementAt<FragmentWebBrowserBinding>(0, FragmentWebBrowserBinding::class).root.context,
         interactor = params.elementAt<BrowserSearchResultInteractor>(1, BrowserSearchResultInteractor::class)
     )

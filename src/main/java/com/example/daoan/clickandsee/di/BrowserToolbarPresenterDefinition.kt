@@ -20,7 +20,7 @@ internal object BrowserToolbarPresenterDefinition : Function2<Scope, DefinitionP
         scope: Scope,
         params: DefinitionParameters
     ): BrowserToolbarPresenter = BrowserToolbarPresenterImpl(
-        binding = params.elementAt<FragmentWebBrowserBinding>(0, FragmentWebBrowserBinding::class),
+        view = params.elementAt<FragmentWebBrowserBinding>(0, FragmentWebBrowserBinding::class),
         interactor = params.elementAt<BrowserToolbarInteractor>(1, BrowserToolbarInteractor::class),
         context = params.elementAt<FragmentWebBrowserBinding>(0, FragmentWebBrowserBinding::class).root.context,
         // the tab manager lives in the web browser fragment's own scope

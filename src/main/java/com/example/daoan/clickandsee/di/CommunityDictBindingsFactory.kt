@@ -8,7 +8,7 @@ import com.example.daoan.clickandsee.ui.dict_result.CommunityDictBindings
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object CommunityDictBindingsFactory :
+internal object CommunityDictBindingsFactory :
     Function2<Scope, DefinitionParameters, CommunityDictBindings> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

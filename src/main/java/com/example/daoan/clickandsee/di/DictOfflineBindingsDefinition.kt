@@ -8,7 +8,7 @@ import com.example.daoan.clickandsee.ui.dict_result.DictOfflineBindings
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object DictOfflineBindingsDefinition : Function2<Scope, DefinitionParameters, DictOfflineBindings> {
+internal object DictOfflineBindingsDefinition : Function2<Scope, DefinitionParameters, DictOfflineBindings> {
   /**
    * Callers pass the LifecycleOwner at index 0 and the DictResultFeature at index 1.
    * AvailableDictionaryFeature and UserFeature are taken from the scope instead.

@@ -8,7 +8,7 @@ import com.example.daoan.clickandsee.ui.dict_result.DictOnlineBindings
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object DictOnlineBindingsDefinition : Function2<Scope, DefinitionParameters, DictOnlineBindings> {
+internal object DictOnlineBindingsDefinition : Function2<Scope, DefinitionParameters, DictOnlineBindings> {
   /**
    * Only the owner (index 0) and DictResultFeature (index 1) come from the caller. The constructor
    * receives the result feature third, between the two scope lookups.

@@ -8,7 +8,7 @@ import com.example.daoan.clickandsee.ui.dict_result.DictResultBindings
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object DictResultBindingsDefinition :
+internal object DictResultBindingsDefinition :
   Function2<Scope, DefinitionParameters, DictResultBindings> {
   /**
    * Parameter order and constructor order differ. DictResultFeature is parameter 1 but the third

@@ -7,7 +7,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 // both the owner and the feature come from the definition parameters
-private object DictSearchBindingsDefinition : Function2<Scope, DefinitionParameters, DictSearchBindings> {
+internal object DictSearchBindingsDefinition : Function2<Scope, DefinitionParameters, DictSearchBindings> {
   /**
    * Order matters: index 0 must be the LifecycleOwner and index 1 the DictSearchFeature. Passing
    * fewer than two parameters makes resolution fail.

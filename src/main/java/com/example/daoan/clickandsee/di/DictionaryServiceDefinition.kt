@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Provides [DictionaryService]
  */
-private object DictionaryServiceDefinition : Function2<Scope, DefinitionParameters, DictionaryService> {
+internal object DictionaryServiceDefinition : Function2<Scope, DefinitionParameters, DictionaryService> {
   /**
    * Hands over the application context rather than the Koin start context itself.
    * StaticFileService must already be resolvable from this scope, or resolution fails here.

@@ -6,7 +6,7 @@ import com.example.daoan.clickandsee.ui.dict_store.DownloadableDictionaryBinding
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object DownloadableDictionaryBindingsDefinition : Function2<Scope, DefinitionParameters,
+internal object DownloadableDictionaryBindingsDefinition : Function2<Scope, DefinitionParameters,
   DownloadableDictionaryBindings> {
   /**
    * Parameter 0 must be the LifecycleOwner supplied by the caller. DownloadableDictionaryFeature

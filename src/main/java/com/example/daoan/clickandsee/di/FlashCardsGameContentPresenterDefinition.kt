@@ -27,8 +27,8 @@ internal object FlashCardsGameContentPresenterDefinition : Function2<Scope, Defi
         context = params.elementAt<Context>(1, Context::class),
         binding = params.elementAt<FragmentFlashCardsGameBinding>(0, FragmentFlashCardsGameBinding::class),
         interactor = params.elementAt<FlashCardsGameContentInteractor>(2, FlashCardsGameContentInteractor::class),
-        stvi = params.elementAt<SelectionTextViewInterface>(3, SelectionTextViewInterface::class),
-        repo = scope.get<VocabularyRepository>(),
+        selectionTextListener = params.elementAt<SelectionTextViewInterface>(3, SelectionTextViewInterface::class),
+        vocabularyRepository = scope.get<VocabularyRepository>(),
         textToSpeechService = scope.get<TextToSpeechService>()
     )
 }

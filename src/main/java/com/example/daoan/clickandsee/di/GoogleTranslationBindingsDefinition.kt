@@ -8,7 +8,7 @@ import com.example.daoan.clickandsee.ui.dict_result.GoogleTranslationBindings
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object GoogleTranslationBindingsDefinition :
+internal object GoogleTranslationBindingsDefinition :
   Function2<Scope, DefinitionParameters, GoogleTranslationBindings> {
   /**
    * Two values come from the parameters: LifecycleOwner at index 0 and DictResultFeature at index

@@ -7,7 +7,7 @@ import com.example.daoan.clickandsee.ui.list_article.ListArticleBindings
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object ListArticleBindingsDefinition : Function2<Scope, DefinitionParameters, ListArticleBindings> {
+internal object ListArticleBindingsDefinition : Function2<Scope, DefinitionParameters, ListArticleBindings> {
   /**
    * Parameter 0 is the LifecycleOwner and parameter 1 the ListArticleFeature. Only
    * NewsFilterFeature is resolved from the scope.

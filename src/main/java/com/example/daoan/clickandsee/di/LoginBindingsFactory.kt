@@ -7,7 +7,7 @@ import com.example.daoan.clickandsee.ui.user.LoginFailedListener
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object LoginBindingsFactory : Function2<Scope, DefinitionParameters, LoginBindings> {
+internal object LoginBindingsFactory : Function2<Scope, DefinitionParameters, LoginBindings> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
         scope: Scope,

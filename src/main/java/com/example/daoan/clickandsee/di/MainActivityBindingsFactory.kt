@@ -7,7 +7,7 @@ import com.example.daoan.clickandsee.ui.user.LoggedInListener
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object MainActivityBindingsFactory :
+internal object MainActivityBindingsFactory :
     Function2<Scope, DefinitionParameters, MainActivityBindings> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

@@ -82,7 +82,6 @@ import com.example.daoan.clickandsee.ui.vocabulary.writing_game.VocabWritingGame
 import com.example.daoan.clickandsee.ui.vocabulary.writing_game.VocabWritingGameSettingsBindings
 import com.example.daoan.clickandsee.ui.vocabulary.writing_game.presenter.VocabWritingGame01Presenter
 import io.objectbox.BoxStore
-import org.koin.android.ext.koin.androidApplication
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -90,352 +89,137 @@ import org.koin.dsl.module
  * Every get() is resolved by type when the instance is first requested, not when the module loads,
  * so declaration order here does not matter and a definition may depend on one declared further
  * down. A type requested with no matching definition fails only at that moment.
+ *
+ * override = true lets these definitions replace same-type definitions already loaded instead of
+ * raising a conflict.
  */
-internal val applicationModule = module {
+val applicationModule = module(override = true) {
     // ObjectBox allows only one open BoxStore per database directory, so this must stay a single;
     // a second build() on the same directory would fail. Being a single, it is created lazily on
     // first request, so the store is not opened at app start.
-    single<BoxStore> { MyObjectBox.builder().androidContext(androidApplication()).build() }
-    single<SharedPrefService> { SharedPrefService(get()) }
-    single<StaticFileService> { StaticFileService() }
-    single<DictionaryService> { DictionaryService(get(), get(), get()) }
-    single<DictionaryRepository> { DictionaryRepository(get(), get(), get()) }
-    single<AdBlockService> { AdBlockService() }
-    single<AudioPlayerService> { AudioPlayerService(get()) }
-    single<FetchService> { FetchService(get()) }
-    single<DownloadManagerService> { DownloadManagerService() }
-    single<AvailableDictionaryFeature> { AvailableDictionaryFeature(get(), get(), get()) }
-    single<DownloadableDictionaryFeature> { DownloadableDictionaryFeature(get(), get()) }
-    single<GoogleTranslateService> { GoogleTranslateService() }
-    single<RetrofitClientService> { RetrofitClientService() }
-    single<LinguisticService> { LinguisticService(get()) }
-    single<TextToSpeechService> { TextToSpeechService(get()) }
+    single<BoxStore> { BoxStoreFactory(this, it) }
+    single<SharedPrefService> { SharedPrefServiceFactory(this, it) }
+    single<StaticFileService> { StaticFileServiceFactory(this, it) }
+    single<DictionaryService> { DictionaryServiceDefinition(this, it) }
+    single<DictionaryRepository> { DictionaryRepositoryDefinition(this, it) }
+    single<AdBlockService> { AdBlockServiceDefinition(this, it) }
+    single<AudioPlayerService> { AudioPlayerServiceFactory(this, it) }
+    single<FetchService> { FetchServiceDefinition(this, it) }
+    single<DownloadManagerService> { DownloadManagerServiceDefinition(this, it) }
+    single<AvailableDictionaryFeature> { AvailableDictionaryFeatureFactory(this, it) }
+    single<DownloadableDictionaryFeature> { DownloadableDictionaryFeatureFactory(this, it) }
+    single<GoogleTranslateService> { GoogleTranslateServiceFactory(this, it) }
+    single<RetrofitClientService> { RetrofitClientServiceFactory(this, it) }
+    single<LinguisticService> { LinguisticServiceFactory(this, it) }
+    single<TextToSpeechService> { TextToSpeechServiceFactory(this, it) }
     // The shared repositories and services above are singles, created once on first request and
     // kept until the container is stopped.
-    single<VocabularyRepository> { VocabularyRepository(get(), get()) }
+    single<VocabularyRepository> { VocabularyRepositoryFactory(this, it) }
 
-    scope(named("MainActivity")) {
-    }
+    scope(named("MainActivity")) { FragNavControllerScopeDeclaration(this) }
 
     // One AppDatabase is shared by every repository that asks for it.
-    single<AppDatabase> { AppDatabase(get()) }
+    single<AppDatabase> { AppDatabaseFactory(this, it) }
     // A factory, so each requester gets its own repository; its dependencies, resolved by type,
     // are still the shared singles.
-    factory<WordHistoryRepository> { WordHistoryRepository(get(), get(), get()) }
+    factory<WordHistoryRepository> { WordHistoryRepositoryFactory(this, it) }
 
-    scope(named(WebBrowserFragment.TAG)) {
-    }
+    // One tab manager and feature per open browser scope.
+    scope(named(WebBrowserFragment.TAG)) { BrowserScopeDefinitions(this) }
 
-    single<SpeechToTextService> { SpeechToTextService(get()) }
+    single<SpeechToTextService> { SpeechToTextFactory(this, it) }
 
     // The game settings features are singles, so the settings screen and the game that reads them
     // share one instance for the whole app lifetime.
-    single<FlashCardsGameSettingsFeature> { FlashCardsGameSettingsFeature(get()) }
+    single<FlashCardsGameSettingsFeature> { FlashCardsGameSettingsFactory(this, it) }
 
-    single<NewsFilterFeature> { NewsFilterFeature(get()) }
+    single<NewsFilterFeature> { NewsFilterFactory(this, it) }
 
     // A factory, unlike the other features: each request gets a fresh DictSearchFeature, so no
     // state carries from one search screen to the next.
-    factory<DictSearchFeature> { DictSearchFeature(get(), get(), get(), get()) }
+    factory<DictSearchFeature> { DictSearchFactory(this, it) }
 
-    scope(named(DictResultFragment.TAG)) {
-    }
+    scope(named(DictResultFragment.TAG)) { DictResultScopeDefinitions(this) }
 
-    scope(named(ListArticleFragment.TAG)) {
-    }
+    scope(named(ListArticleFragment.TAG)) { ListArticleScopeDefinitions(this) }
 
-    single<ArticleMainFeature> { ArticleMainFeature(get(), get(), get(), get(), get()) }
+    single<ArticleMainFeature> { ArticleMainFactory(this, it) }
 
-    scope(named(NewsSearchFragment.TAG)) {
-    }
+    scope(named(NewsSearchFragment.TAG)) { NewsSearchScopeDefinitions(this) }
 
-    scope(named(AddEditVocabFragment.TAG)) {
-    }
+    scope(named(AddEditVocabFragment.TAG)) { AddEditVocabFeatureDefinition(this) }
 
-    scope(named(VocabularyStoreFragment.TAG)) {
-    }
+    scope(named(VocabularyStoreFragment.TAG)) { VocabStoreFeatureDefinition(this) }
 
-    single<VocabStoreFilterFeature> { VocabStoreFilterFeature(get()) }
+    single<VocabStoreFilterFeature> { VocabStoreFilterFeatureFactory(this, it) }
 
-    scope(named(FlashCardsGameFragment.TAG)) {
-    }
+    scope(named(FlashCardsGameFragment.TAG)) { FlashCardsGameFeatureDefinition(this) }
 
-    scope(named(VocabListeningGameFragment.TAG)) {
-    }
+    scope(named(VocabListeningGameFragment.TAG)) { VocabListeningGameFeatureDefinition(this) }
 
-    single<VocabListeningGameSettingsFeature> { VocabListeningGameSettingsFeature(get()) }
+    single<VocabListeningGameSettingsFeature> { VocabListeningGameSettingsFeatureFactory(this, it) }
 
-    scope(named(VocabWritingGameFragment.TAG)) {
-    }
+    scope(named(VocabWritingGameFragment.TAG)) { VocabWritingGameFeatureDefinition(this) }
 
-    single<VocabWritingGameSettingsFeature> { VocabWritingGameSettingsFeature(get()) }
+    single<VocabWritingGameSettingsFeature> { VocabWritingGameSettingsFeatureFactory(this, it) }
 
-    scope(named(VocabSpeakingGameFragment.TAG)) {
-    }
+    scope(named(VocabSpeakingGameFragment.TAG)) { VocabSpeakingGameFeatureDefinition(this) }
 
-    single<VocabSpeakingGameSettingsFeature> { VocabSpeakingGameSettingsFeature(get()) }
+    single<VocabSpeakingGameSettingsFeature> { VocabSpeakingGameSettingsFeatureDefinition(this, it) }
 
-    // A single, so every screen sees the same user state; screens that receive UserFeature through
-    // parameters see it only if their caller passes this instance.
-    single<UserFeature> { UserFeature(get(), get()) }
+    // A single, so every screen sees the same user state.
+    single<UserFeature> { UserFeatureDefinition(this, it) }
 
     // Everything read with it.get() comes from the parameters passed by the caller, not from this
     // container, so each call site must supply every argument. These are factories because the
     // fragment differs per request; a single would keep the first fragment and its arguments for
     // the life of the app.
-    factory<AvailableDictionaryBindings> {
-        AvailableDictionaryBindings(
-            feature = it.get(),
-            fragment = it.get()
-        )
-    }
-    factory<DownloadableDictionaryBindings> {
-        DownloadableDictionaryBindings(
-            feature = it.get(),
-            fragment = it.get()
-        )
-    }
-    factory<DictSearchBindings> {
-        DictSearchBindings(
-            argument = it.get(),
-            feature = it.get(),
-            fragment = it.get()
-        )
-    }
-    // Positional arguments: the constructor maps the caller's parameters by their types, so
-    // changing a constructor's parameter list means updating every call site that passes them.
-    factory<DictResultBindings> { DictResultBindings(it.get(), it.get()) }
-    factory<DictOfflineBindings> { DictOfflineBindings(it.get(), it.get(), it.get()) }
-    factory<DictOnlineBindings> { DictOnlineBindings(it.get(), it.get(), it.get()) }
-    factory<GoogleTranslationBindings> { GoogleTranslationBindings(it.get(), it.get(), it.get()) }
-    factory<WebsiteDictBindings> { WebsiteDictBindings(it.get(), it.get()) }
-    factory<ListArticleBindings> {
-        ListArticleBindings(
-            feature = it.get(),
-            fragment = it.get(),
-            argument = it.get()
-        )
-    }
-    factory<NewsFilterBindings> { NewsFilterBindings(it.get(), it.get()) }
-    factory<SourceConfigBindings> { SourceConfigBindings(it.get(), it.get(), it.get()) }
-    factory<ArticleMainBindings> {
-        ArticleMainBindings(
-            argument = it.get(),
-            feature = it.get(),
-            fragment = it.get()
-        )
-    }
-    factory<NewsSearchBindings> {
-        NewsSearchBindings(
-            fragment = it.get(),
-            feature = it.get()
-        )
-    }
-    // userFeature is read from the parameters rather than from the UserFeature single, so the
-    // caller must pass it in.
-    factory<AddEditVocabBindings> {
-        AddEditVocabBindings(
-            fragment = it.get(),
-            argument = it.get(),
-            userFeature = it.get()
-        )
-    }
-    factory<VocabStoreBindings> {
-        VocabStoreBindings(
-            feature = it.get(),
-            fragment = it.get()
-        )
-    }
-    factory<VocabStoreFilterBindings> {
-        VocabStoreFilterBindings(
-            feature = it.get(),
-            fragment = it.get(),
-            argument = it.get()
-        )
-    }
-    factory<FlashCardsGameBindings> {
-        FlashCardsGameBindings(
-            fragment = it.get(),
-            argument = it.get()
-        )
-    }
-    factory<FlashCardsGameSettingsBindings> {
-        FlashCardsGameSettingsBindings(
-            feature = it.get(),
-            fragment = it.get()
-        )
-    }
-    factory<VocabListeningGameBindings> {
-        VocabListeningGameBindings(
-            argument = it.get(),
-            fragment = it.get()
-        )
-    }
-    factory<VocabListeningGameSettingsBindings> {
-        VocabListeningGameSettingsBindings(
-            feature = it.get(),
-            fragment = it.get()
-        )
-    }
-    factory<VocabWritingGameBindings> {
-        VocabWritingGameBindings(
-            argument = it.get(),
-            fragment = it.get()
-        )
-    }
-    factory<VocabWritingGameSettingsBindings> {
-        VocabWritingGameSettingsBindings(
-            feature = it.get(),
-            fragment = it.get()
-        )
-    }
-    factory<WebBrowserBindings> {
-        WebBrowserBindings(
-            argument = it.get(),
-            fragment = it.get()
-        )
-    }
-    factory<VocabSpeakingGameBindings> {
-        VocabSpeakingGameBindings(
-            argument = it.get(),
-            fragment = it.get()
-        )
-    }
-    factory<VocabSpeakingGameSettingsBindings> {
-        VocabSpeakingGameSettingsBindings(
-            feature = it.get(),
-            fragment = it.get()
-        )
-    }
-    factory<LoginBindings> { LoginBindings(it.get(), it.get(), it.get()) }
-    factory<MainActivityBindings> {
-        MainActivityBindings(
-            activity = it.get(),
-            userFeature = it.get()
-        )
-    }
-    // Although VocabularyRepository and UserFeature are singles above, both are taken here from
-    // the caller's parameters, so the caller decides which instances this binding uses.
-    factory<VocabRepositoryUserBindings> {
-        VocabRepositoryUserBindings(
-            userFeature = it.get(),
-            vocabRepository = it.get()
-        )
-    }
-    // userId and userToken come from the caller's parameters, so a new binding must be requested
-    // whenever they change; a previous instance keeps the values it was built with.
-    factory<CommunityDictBindings> {
-        CommunityDictBindings(
-            userId = it.get(),
-            userToken = it.get(),
-            fragment = it.get()
-        )
-    }
-    // Services such as SpeechToTextService and TextToSpeechService are singles above, yet this
-    // presenter reads them from the caller's parameters; only instances passed at the call site
-    // reach it.
-    factory<VocabStoreGameNavBarPresenter> {
-        VocabStoreGameNavBarPresenter(
-            updateLearningData = it.get(),
-            widgetFactory = it.get(),
-            argument = it.get(),
-            speechToTextService = it.get(),
-            textToSpeechService = it.get()
-        )
-    }
-    // All nine arguments come from the caller's parameters, including the settings feature that is
-    // also registered as a single, so a caller passing another instance would bypass the shared
-    // settings.
-    factory<FlashCardsGameContentPresenter> {
-        FlashCardsGameContentPresenter(
-            option = it.get(),
-            flashCardsGameSettingsFeature = it.get(),
-            textToSpeechService = it.get(),
-            updateSingleVocabLearningData = it.get(),
-            statisticGameBindings = it.get(),
-            gameNavBarBindings = it.get(),
-            args = it.get(),
-            navigationBindings = it.get(),
-            dataSource = it.get()
-        )
-    }
-    // totalCount is taken from the caller, so the loading presenter shows the count the caller
-    // passes rather than one read from the repository.
-    factory<VocabStoreGameLoadingPresenter> {
-        VocabStoreGameLoadingPresenter(
-            totalCount = it.get(),
-            argument = it.get(),
-            vocabularyRepository = it.get(),
-            widgetFactory = it.get()
-        )
-    }
-    factory<WelcomeVocabStoreGamePresenter> {
-        WelcomeVocabStoreGamePresenter(
-            widgetFactory = it.get(),
-            totalCount = it.get(),
-            resources = it.get()
-        )
-    }
-    factory<VocabStatisticGamePresenter> {
-        VocabStatisticGamePresenter(
-            widgetFactory = it.get(),
-            result = it.get(),
-            resources = it.get()
-        )
-    }
-    factory<VocabListeningGameOfflinePresenter> {
-        VocabListeningGameOfflinePresenter(
-            updateLearningData = it.get(),
-            widgetFactory = it.get(),
-            statisticGameBindings = it.get(),
-            gameNavBarBindings = it.get(),
-            args = it.get(),
-            navigationBindings = it.get(),
-            dataSource = it.get(),
-            textToSpeechService = it.get()
-        )
-    }
-    factory<VocabGameAnswerInputPresenter> {
-        VocabGameAnswerInputPresenter(
-            widgetFactory = it.get(),
-            resources = it.get(),
-            placeholderId = it.get(),
-            icon = it.get()
-        )
-    }
-    factory<VocabWritingGame01Presenter> {
-        VocabWritingGame01Presenter(
-            option = it.get(),
-            updateSingleVocabLearningData = it.get(),
-            statisticGameBindings = it.get(),
-            gameNavBarBindings = it.get(),
-            args = it.get(),
-            widgetFactory = it.get(),
-            navigationBindings = it.get(),
-            dataSource = it.get()
-        )
-    }
+    factory<AvailableDictionaryBindings> { AvailableDictionaryBindingsDefinition(this, it) }
+    factory<DownloadableDictionaryBindings> { DownloadableDictionaryBindingsDefinition(this, it) }
+    factory<DictSearchBindings> { DictSearchBindingsDefinition(this, it) }
+    factory<DictResultBindings> { DictResultBindingsDefinition(this, it) }
+    factory<DictOfflineBindings> { DictOfflineBindingsDefinition(this, it) }
+    factory<DictOnlineBindings> { DictOnlineBindingsDefinition(this, it) }
+    factory<GoogleTranslationBindings> { GoogleTranslationBindingsDefinition(this, it) }
+    factory<WebsiteDictBindings> { WebsiteDictBindingsDefinition(this, it) }
+    factory<ListArticleBindings> { ListArticleBindingsDefinition(this, it) }
+    factory<NewsFilterBindings> { NewsFilterBindingsDefinition(this, it) }
+    factory<SourceConfigBindings> { SourceConfigBindingsDefinition(this, it) }
+    factory<ArticleMainBindings> { ArticleMainBindingsDefinition(this, it) }
+    factory<NewsSearchBindings> { NewsSearchBindingsDefinition(this, it) }
+    factory<AddEditVocabBindings> { AddEditVocabBindingsDefinition(this, it) }
+    factory<VocabStoreBindings> { VocabStoreBindingsDefinition(this, it) }
+    factory<VocabStoreFilterBindings> { VocabStoreFilterBindingsDefinition(this, it) }
+    factory<FlashCardsGameBindings> { FlashCardsGameBindingsDefinition(this, it) }
+    factory<FlashCardsGameSettingsBindings> { FlashCardsGameSettingsBindingsDefinition(this, it) }
+    factory<VocabListeningGameBindings> { VocabListeningGameBindingsDefinition(this, it) }
+    factory<VocabListeningGameSettingsBindings> { VocabListeningGameSettingsBindingsDefinition(this, it) }
+    factory<VocabWritingGameBindings> { VocabWritingGameBindingsFactory(this, it) }
+    factory<VocabWritingGameSettingsBindings> { VocabWritingGameSettingsBindingsFactory(this, it) }
+    factory<WebBrowserBindings> { WebBrowserBindingsFactory(this, it) }
+    factory<VocabSpeakingGameBindings> { VocabSpeakingGameBindingsFactory(this, it) }
+    factory<VocabSpeakingGameSettingsBindings> { VocabSpeakingGameSettingsBindingsFactory(this, it) }
+    factory<LoginBindings> { LoginBindingsFactory(this, it) }
+    factory<MainActivityBindings> { MainActivityBindingsFactory(this, it) }
+    factory<VocabRepositoryUserBindings> { VocabRepositoryUserBindingsFactory(this, it) }
+    factory<CommunityDictBindings> { CommunityDictBindingsFactory(this, it) }
+    factory<VocabStoreGameNavBarPresenter> { VocabStoreGameNavBarPresenterFactory(this, it) }
+    factory<FlashCardsGameContentPresenter> { FlashCardsGameContentPresenterDefinition(this, it) }
+    factory<VocabStoreGameLoadingPresenter> { VocabStoreGameLoadingPresenterDefinition(this, it) }
+    factory<WelcomeVocabStoreGamePresenter> { WelcomeVocabStoreGamePresenterDefinition(this, it) }
+    factory<VocabStatisticGamePresenter> { VocabStatisticGamePresenterDefinition(this, it) }
+    factory<VocabListeningGameOfflinePresenter> { VocabListeningGameOfflinePresenterDefinition(this, it) }
+    factory<VocabGameAnswerInputPresenter> { VocabGameAnswerInputPresenterDefinition(this, it) }
+    factory<VocabWritingGame01Presenter> { VocabWritingGame01PresenterDefinition(this, it) }
     // Each browser presenter is built per request from two caller-supplied parameters, so two tabs
     // or views never share a presenter.
-    factory<BrowserToolbarPresenter> { BrowserToolbarPresenter(it.get(), it.get()) }
-    factory<BrowserSearchResultPresenter> { BrowserSearchResultPresenter(it.get(), it.get()) }
-    factory<BrowserTabManagerPresenter> { BrowserTabManagerPresenter(it.get(), it.get()) }
-    factory<BrowserBottomBarPresenter> { BrowserBottomBarPresenter(it.get(), it.get()) }
-    factory<VocabSpeakingGame01Presenter> {
-        VocabSpeakingGame01Presenter(
-            option = it.get(),
-            updateSingleVocabLearningData = it.get(),
-            statisticGameBindings = it.get(),
-            gameNavBarBindings = it.get(),
-            args = it.get(),
-            widgetFactory = it.get(),
-            navigationBindings = it.get(),
-            dataSource = it.get(),
-            speechToTextService = it.get()
-        )
-    }
+    factory<BrowserToolbarPresenter> { BrowserToolbarPresenterDefinition(this, it) }
+    factory<BrowserSearchResultPresenter> { BrowserSearchResultPresenterDefinition(this, it) }
+    factory<BrowserTabManagerPresenter> { BrowserTabManagerPresenterDefinition(this, it) }
+    factory<BrowserBottomBarPresenter> { BrowserBottomBarPresenterDefinition(this, it) }
+    factory<VocabSpeakingGame01Presenter> { VocabSpeakingGame01PresenterDefinition(this, it) }
     // A factory, so each drawer or loading view gets its own presenter built from the caller's
     // parameters.
-    factory<DrawerViewPresenter> { DrawerViewPresenter(it.get(), it.get()) }
-    factory<LoadingViewPresenter> { LoadingViewPresenter(it.get()) }
+    factory<DrawerViewPresenter> { DrawerViewPresenterDefinition(this, it) }
+    factory<LoadingViewPresenter> { LoadingViewPresenterDefinition(this, it) }
 }

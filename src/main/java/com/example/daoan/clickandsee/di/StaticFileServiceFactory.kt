@@ -13,6 +13,6 @@ internal object StaticFileServiceFactory: (Scope, DefinitionParameters) -> Stati
     override operator fun invoke(scope: Scope, parameters: DefinitionParameters): StaticFileService {
         // Uses the application context rather than an Activity's, so the service can outlive any
         // screen.
-        return StaticFileService(androidContext = scope.androidContext().applicationContext)
+        return StaticFileService(context = scope.androidContext().applicationContext)
     }
 }

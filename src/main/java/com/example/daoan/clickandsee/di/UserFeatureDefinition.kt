@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Provides [UserFeature]
  */
-private object UserFeatureDefinition : Function2<Scope, DefinitionParameters, UserFeature> {
+internal object UserFeatureDefinition : Function2<Scope, DefinitionParameters, UserFeature> {
   /**
    * Takes no parameters and never reads the scope. Every invocation returns a separate UserFeature
    * instance.

@@ -19,9 +19,9 @@ internal object VocabGameAnswerInputPresenterDefinition : Function2<Scope, Defin
         scope: Scope,
         params: DefinitionParameters
     ): VocabGameAnswerInputPresenter = VocabGameAnswerInputPresenterImpl(
-        binding = params.elementAt<VocabGameAnswerInputViewBinding>(0, VocabGameAnswerInputViewBinding::class),
+        view = params.elementAt<VocabGameAnswerInputViewBinding>(0, VocabGameAnswerInputViewBinding::class),
         context = params.elementAt<VocabGameAnswerInputViewBinding>(0, VocabGameAnswerInputViewBinding::class).root.context,
-        type = params.elementAt<VocabStoreGameType>(2, VocabStoreGameType::class),
+        vocabStoreGameType = params.elementAt<VocabStoreGameType>(2, VocabStoreGameType::class),
         interactor = params.elementAt<VocabGameAnswerInputInteractor>(1, VocabGameAnswerInputInteractor::class)
     )
 }

@@ -18,8 +18,8 @@ internal object VocabListeningGameOfflinePresenterDefinition : Function2<Scope, 
         scope: Scope,
         params: DefinitionParameters
     ): VocabListeningGameOfflinePresenter = VocabListeningGameOfflinePresenterImpl(
-        binding = params.elementAt<VocabListeningGameOfflineBinding>(0, VocabListeningGameOfflineBinding::class),
-        stvi = params.elementAt<SelectionTextViewInterface>(1, SelectionTextViewInterface::class),
+        view = params.elementAt<VocabListeningGameOfflineBinding>(0, VocabListeningGameOfflineBinding::class),
+        selectionTextViewListener = params.elementAt<SelectionTextViewInterface>(1, SelectionTextViewInterface::class),
         textToSpeechService = scope.get<TextToSpeechService>()
     )
 }

@@ -6,7 +6,7 @@ import com.example.daoan.clickandsee.stores.user.UserFeature
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object VocabRepositoryUserBindingsFactory :
+internal object VocabRepositoryUserBindingsFactory :
     Function2<Scope, DefinitionParameters, VocabRepositoryUserBindings> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

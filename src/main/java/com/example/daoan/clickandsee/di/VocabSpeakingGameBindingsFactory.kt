@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Builds the speaking-game bindings from two caller values plus the settings feature, which comes
  * from the scope.
  */
-private object VocabSpeakingGameBindingsFactory : Function2<Scope, DefinitionParameters, VocabSpeakingGameBindings> {
+internal object VocabSpeakingGameBindingsFactory : Function2<Scope, DefinitionParameters, VocabSpeakingGameBindings> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Scope, parameters: DefinitionParameters): VocabSpeakingGameBindings {
         // Arguments are positional: LifecycleOwner first, then the game feature. A missing or

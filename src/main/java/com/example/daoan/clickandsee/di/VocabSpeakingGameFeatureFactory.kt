@@ -15,6 +15,6 @@ internal object VocabSpeakingGameFeatureFactory: (Scope, DefinitionParameters) -
     override operator fun invoke(scope: Scope, parameters: DefinitionParameters): VocabSpeakingGameFeature =
         VocabSpeakingGameFeature(
             recorder = WaveRecorder(scope.androidContext().applicationContext.cacheDir.absolutePath + "/recode.wav"),
-            pathFile = scope.androidContext().applicationContext.cacheDir.absolutePath + "/recode.wav"
+            fileRecorderPath = scope.androidContext().applicationContext.cacheDir.absolutePath + "/recode.wav"
          )
 }

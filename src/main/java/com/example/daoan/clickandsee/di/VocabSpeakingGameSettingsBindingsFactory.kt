@@ -6,7 +6,7 @@ import com.example.daoan.clickandsee.ui.vocabulary.speaking_game.VocabSpeakingGa
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object VocabSpeakingGameSettingsBindingsFactory :
+internal object VocabSpeakingGameSettingsBindingsFactory :
     Function2<Scope, DefinitionParameters, VocabSpeakingGameSettingsBindings> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Ignores both scope and parameters. Each call builds a new feature, so any sharing comes only
  * from how this definition is registered.
  */
-private object VocabSpeakingGameSettingsFeatureDefinition : Function2<Scope, DefinitionParameters, VocabSpeakingGameSettingsFeature> {
+internal object VocabSpeakingGameSettingsFeatureDefinition : Function2<Scope, DefinitionParameters, VocabSpeakingGameSettingsFeature> {
     override fun invoke(
       scope: Scope,
       parameters: DefinitionParameters,

@@ -22,10 +22,10 @@ internal object VocabStatisticGamePresenterDefinition : Function2<Scope, Definit
         scope: Scope,
         params: DefinitionParameters
     ): VocabStatisticGamePresenter = VocabStatisticGamePresenterImpl(
-        binding = params.elementAt<VocabGameStatisticViewBinding>(0, VocabGameStatisticViewBinding::class),
+        view = params.elementAt<VocabGameStatisticViewBinding>(0, VocabGameStatisticViewBinding::class),
         context = params.elementAt<VocabGameStatisticViewBinding>(0, VocabGameStatisticViewBinding::class).root.context,
         gameType = params.elementAt<VocabStoreGameType>(3, VocabStoreGameType::class),
-        stvi = params.elementAt<SelectionTextViewInterface>(1, SelectionTextViewInterface::class),
+        selectionListener = params.elementAt<SelectionTextViewInterface>(1, SelectionTextViewInterface::class),
         interactor = params.elementAt<VocabStatisticGameInteractor>(2, VocabStatisticGameInteractor::class),
         textToSpeechService = scope.get<TextToSpeechService>(),
         audioPlayerService = scope.get<AudioPlayerService>()

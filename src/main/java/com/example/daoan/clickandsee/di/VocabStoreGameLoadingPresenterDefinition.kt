@@ -16,6 +16,6 @@ internal object VocabStoreGameLoadingPresenterDefinition : Function2<Scope, Defi
         scope: Scope,
         params: DefinitionParameters
     ): VocabStoreGameLoadingPresenter = VocabStoreGameLoadingPresenterImpl(
-        binding = params.elementAt<VocabStoreGameLoadingViewBinding>(0, VocabStoreGameLoadingViewBinding::class)
+        view = params.elementAt<VocabStoreGameLoadingViewBinding>(0, VocabStoreGameLoadingViewBinding::class)
     )
 }

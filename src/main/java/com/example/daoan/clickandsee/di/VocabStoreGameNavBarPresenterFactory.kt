@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Returns the Impl typed as the presenter interface, so callers depend only on
  * VocabStoreGameNavBarPresenter.
  */
-private object VocabStoreGameNavBarPresenterFactory :
+internal object VocabStoreGameNavBarPresenterFactory :
     Function2<Scope, DefinitionParameters, VocabStoreGameNavBarPresenter> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

@@ -18,9 +18,9 @@ internal object VocabWritingGame01PresenterDefinition : Function2<Scope, Definit
         scope: Scope,
         params: DefinitionParameters
     ): VocabWritingGame01Presenter = VocabWritingGame01PresenterImpl(
-        binding = params.elementAt<VocabWritingGame01Binding>(0, VocabWritingGame01Binding::class),
+        view = params.elementAt<VocabWritingGame01Binding>(0, VocabWritingGame01Binding::class),
         context = params.elementAt<VocabWritingGame01Binding>(0, VocabWritingGame01Binding::class).root.context,
-        stvi = params.elementAt<SelectionTextViewInterface>(1, SelectionTextViewInterface::class),
-        repo = scope.get<VocabularyRepository>()
+        textSelectionListener = params.elementAt<SelectionTextViewInterface>(1, SelectionTextViewInterface::class),
+        vocabularyRepository = scope.get<VocabularyRepository>()
     )
 }

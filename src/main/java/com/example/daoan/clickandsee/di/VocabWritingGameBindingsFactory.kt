@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Builds the writing-game bindings from two caller values plus the settings feature, which comes
  * from the scope.
  */
-private object VocabWritingGameBindingsFactory : Function2<Scope, DefinitionParameters, VocabWritingGameBindings> {
+internal object VocabWritingGameBindingsFactory : Function2<Scope, DefinitionParameters, VocabWritingGameBindings> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Scope, parameters: DefinitionParameters): VocabWritingGameBindings {
         // Arguments are positional: LifecycleOwner first, then the game feature. A missing or

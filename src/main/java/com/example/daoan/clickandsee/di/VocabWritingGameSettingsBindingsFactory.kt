@@ -6,7 +6,7 @@ import com.example.daoan.clickandsee.ui.vocabulary.writing_game.VocabWritingGame
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object VocabWritingGameSettingsBindingsFactory :
+internal object VocabWritingGameSettingsBindingsFactory :
     Function2<Scope, DefinitionParameters, VocabWritingGameSettingsBindings> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

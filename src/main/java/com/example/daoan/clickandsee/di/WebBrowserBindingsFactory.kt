@@ -6,7 +6,7 @@ import com.example.daoan.clickandsee.ui.browser.WebBrowserBindings
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object WebBrowserBindingsFactory : Function2<Scope, DefinitionParameters, WebBrowserBindings> {
+internal object WebBrowserBindingsFactory : Function2<Scope, DefinitionParameters, WebBrowserBindings> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Scope, parameters: DefinitionParameters): WebBrowserBindings {
         // Both values come from the caller, LifecycleOwner then BrowserFeature. Nothing is

@@ -8,7 +8,7 @@ import com.example.daoan.clickandsee.ui.dict_result.WebsiteDictBindings
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object WebsiteDictBindingsDefinition : Function2<Scope, DefinitionParameters, WebsiteDictBindings> {
+internal object WebsiteDictBindingsDefinition : Function2<Scope, DefinitionParameters, WebsiteDictBindings> {
   /**
    * The parameters must hold the LifecycleOwner first and the DictResultFeature second. The
    * dictionary and user features are resolved from the scope on every call.

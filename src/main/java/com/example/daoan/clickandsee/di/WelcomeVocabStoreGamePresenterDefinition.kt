@@ -18,7 +18,7 @@ internal object WelcomeVocabStoreGamePresenterDefinition : Function2<Scope, Defi
         params: DefinitionParameters
     ): WelcomeVocabStoreGamePresenter = WelcomeVocabStoreGamePresenterImpl(
         context = params.elementAt<WelcomeVocabStoreGameViewBinding>(0, WelcomeVocabStoreGameViewBinding::class).root.context,
-        binding = params.elementAt<WelcomeVocabStoreGameViewBinding>(0, WelcomeVocabStoreGameViewBinding::class),
+        view = params.elementAt<WelcomeVocabStoreGameViewBinding>(0, WelcomeVocabStoreGameViewBinding::class),
         interactor = params.elementAt<WelcomeVocabStoreGameInteractor>(1, WelcomeVocabStoreGameInteractor::class)
     )
 }

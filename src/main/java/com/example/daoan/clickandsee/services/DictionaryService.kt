@@ -31,7 +31,7 @@ class DictionaryService(private val context: Context, private val staticFileServ
     private fun getDictionaryInjectionData(): Map<String, Map<String, String>> {
         val type = object : TypeToken<Map<String, Map<String, String>>>() {}.type
 
-        return Gson().fromJson(staticFileService.content["Dictionary"], type)
+        return Gson().fromJson(staticFileService.content["Dictionary"] ?: "{}", type)
     }
 
     fun lookUp(key: String, uuid: String): String? {
@@ -39,9 +39,9 @@ class DictionaryService(private val context: Context, private val staticFileServ
         return dictLookUp(filePath, key)
     }
 
-    fun rxLookUp(key: String, uuid: String): Single<String?> {
+    fun rxLookUp(key: String, uuid: String): Single<String> {
         return Single.create { emitter ->
-            emitter.onSuccess(lookUp(key, uuid))
+            emitter.onSuccess(lookUp(key, uuid) ?: "")
         }
     }
 

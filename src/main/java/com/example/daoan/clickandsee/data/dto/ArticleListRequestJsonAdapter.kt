@@ -115,7 +115,7 @@ public class ArticleListRequestJsonAdapter(
         }
         // Required fields are checked only after the whole object is read. A missing one throws
         // missingProperty here, while an explicit JSON null already threw unexpectedNull.
-        return localConstructor.newInstance(domains ?: throw Util.missingProperty("domains",
+        return localConstructor!!.newInstance(domains ?: throw Util.missingProperty("domains",
                 "domains", reader), tags ?: throw Util.missingProperty("tags", "tags", reader),
                 term ?: throw Util.missingProperty("term", "term", reader), pageIndex ?: throw
                 Util.missingProperty("pageIndex", "pageIndex", reader), sortBy, sortDesc, pageSize,

@@ -45,10 +45,10 @@ data class NewsSearchResult(
         parcel.readString()!!,
         parcel.readString(),
         parcel.readLong(),
-        if (parcel.readInt() != 0) Thumbnail.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) Thumbnail(parcel.readString()!!, parcel.readLong(), parcel.readLong(), parcel.readLong()) else null,
         parcel.readInt().let { size ->
             ArrayList<Tag>(size).apply {
-                repeat(size) { add(Tag.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { add(Tag(parcel.readLong(), parcel.readString()!!)) }
             }
         }
     )

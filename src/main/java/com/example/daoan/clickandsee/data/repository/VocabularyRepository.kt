@@ -16,7 +16,7 @@ import java.io.InputStream
  */
 interface VocabularyRepository {
     fun allTopics() : List<String>
-    fun findAll(where: Expression, orderBy: Array<Ordering>, limit: Int) : List<Vocabulary>
+    fun findAll(where: Expression, sorts: Array<Ordering> = arrayOf(), limit: Int) : List<Vocabulary>
     fun liveQuery(filterRequest: VocabStoreFilterRequest, limit: Int) : Observable<List<Vocabulary>>
     /**
      * Builds the where clause for a filter; additionalExpression is optional and may be null.

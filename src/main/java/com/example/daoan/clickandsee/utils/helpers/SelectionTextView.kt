@@ -30,6 +30,9 @@ class SelectionTextView : AppCompatEditText {
      */
     lateinit var listener: SelectionTextViewInterface
 
+    @JvmName("setSelectionListener")
+    fun setListener(listener: SelectionTextViewInterface) { this.listener = listener }
+
     init {
         mDetector = GestureDetectorCompat(context, TextViewGestureListener())
         // No keyboard, cursor, background or padding, so the field reads as ordinary text while

@@ -5,5 +5,5 @@ package com.example.daoan.clickandsee.ui.browser.interactor
  */
 interface BrowserToolbarInteractor {
     fun onFocusChanged(hasFocus: Boolean)
-    fun onTextChanged(term: String)
+    fun onTextChanged(term: String?)
 }

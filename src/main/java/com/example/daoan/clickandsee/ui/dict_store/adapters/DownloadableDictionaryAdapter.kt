@@ -63,7 +63,7 @@ class DownloadableDictionaryAdapter(
             itemView.findViewById<TextView>(R.id.dictStoreLabel).text = dictionary.label
             itemView.findViewById<TextView>(R.id.dictStoreType).text =
                 context.getString(
-                    R.string.dict_size, dictionary.fileSize.convertSize()
+                    R.string.dict_size, convertSize(dictionary.fileSize)
                 )
             itemView.findViewById<AppCompatImageButton>(R.id.dictStoreDownloadBtn)
                 .setOnClickListener { action.onClickDownload(dictionary) }
