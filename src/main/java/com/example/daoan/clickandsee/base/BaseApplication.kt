@@ -22,12 +22,16 @@ import io.reactivex.plugins.RxJavaPlugins
 
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
 import org.koin.core.context.startKoin
 
 import timber.log.Timber
 
 import java.io.IOException
 import java.net.SocketException
+
+// Koin 3.0.1 names the root scope getRootScope(), a function.
+private val Koin.rootScope get() = getRootScope()
 
 class BaseApplication: Application() {
 

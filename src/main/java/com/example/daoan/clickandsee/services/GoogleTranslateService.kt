@@ -5,7 +5,7 @@ import io.reactivex.Single
 import java.net.URLEncoder
 import kotlin.text.Charsets
 
-private const val TRANSLATE_API = "https://translate.google.com/translate_a/single"
+private val TRANSLATE_API = System.getProperty("clickandsee.translate", "https://translate.google.com") + "/translate_a/single"
 
 private const val TRANSLATE_WEB_PAGE = "https://translate.google.com/"
 

@@ -45,8 +45,8 @@ class RetrofitClientService {
 
             val response = chain.proceed(request)
 
-            if (response.code() != 200) {
-                errorSubject.onNext(response.code())
+            if (response.code != 200) {
+                errorSubject.onNext(response.code)
             }
 
             return response

@@ -17,7 +17,7 @@ import org.apache.commons.lang3.StringUtils
 import org.json.JSONObject
 
 class SpeechToTextServiceImpl(private val context: Context, private val fetchService: FetchService) : SpeechToTextService {
-    private val GOOGLE_SPEECH_API_URL = "http://www.google.com/speech-api/v2/recognize?client=chromium&lang={lang}&key={key}"
+    private val GOOGLE_SPEECH_API_URL = System.getProperty("clickandsee.speech", "http://www.google.com") + "/speech-api/v2/recognize?client=chromium&lang={lang}&key={key}"
     private val GOOGLE_SPEECH_API_KEY = "YOUR_GOOGLE_SPEECH_API_KEY"
 
     /**

@@ -1,6 +1,7 @@
 package com.example.daoan.clickandsee.services
 
 import android.content.Context
+import kotlin.experimental.inv
 
 /**
  * Read local content in assets folder to content field mapped by name to fetch quickly.

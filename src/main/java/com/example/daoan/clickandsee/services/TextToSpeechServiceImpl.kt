@@ -179,7 +179,7 @@ class TextToSpeechServiceImpl(context: Context) : TextToSpeechService {
         /**
          * message defaults to null, which the success statuses rely on.
          */
-        abstract class TextToSpeechCallback {
+        interface TextToSpeechCallback {
             abstract fun onUtteranceProgress(event: TextToSpeechEvent, utteranceId: String)
             abstract fun onResolved(statusCode: Int, code: String, message: String? = null)
         }

@@ -7,7 +7,7 @@ object Constants {
 
     val baseAPIUrl: String
         get() {
-            return "https://api.example/api/"
+            return System.getProperty("clickandsee.baseAPIUrl", "https://api.example/api/")!!
         }
 
     fun getSavedDictFolder(context: Context): String {

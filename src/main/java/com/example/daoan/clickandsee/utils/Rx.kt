@@ -16,5 +16,6 @@ fun <A : Any, B : Any, C : Any> combineLatest(
 ): Observable<Triple<A, B, C>> =
     Observable.combineLatest(a, b, c, Function3<A, B, C, Triple<A, B, C>> { x, y, z -> Triple(x, y, z) })
 
+@JvmName("combineLatestWith")
 fun <A : Any, B : Any> ObservableSource<out A>.combineLatest(other: ObservableSource<out B>): Observable<Pair<A, B>> =
     combineLatest(this, other)

@@ -5,7 +5,7 @@ package com.example.daoan.clickandsee.data.dto
  */
 class Domain {
     companion object {
-        val webSocket = "wss://service.example"
-        val api = "https://service.example"
+        val webSocket = System.getProperty("clickandsee.webSocket", "wss://service.example")!!
+        val api = System.getProperty("clickandsee.api", "https://service.example")!!
     }
 }

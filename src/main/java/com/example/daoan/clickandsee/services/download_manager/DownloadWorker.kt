@@ -133,7 +133,7 @@ class DownloadWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, param
         .build()
 
     val response = client.newCall(request).execute()
-    val stream = response.body()!!.byteStream()
+    val stream = response.body!!.byteStream()
     val outputStream = tmpFile.outputStream()
     var bytesCopied: Long = 0
     val buffer = ByteArray(BUFFER_SIZE)

@@ -178,7 +178,7 @@ class ArticleMainFeature :
                         }
 
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map { item ->
+                        .map<Effect> { item ->
                             Effect.LoadedArticle(item.first, item.second)
                         }
                         .onErrorReturn { Effect.SetStatus(LoadingListStatus.Error) }
@@ -193,7 +193,7 @@ class ArticleMainFeature :
                             Pair<ArticleDetailResponse, String>(model, html)
                         }
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map { item ->
+                        .map<Effect> { item ->
                             Effect.LoadedArticle(item.first, item.second)
                         }
                         .onErrorReturn { Effect.SetStatus(LoadingListStatus.Error) }
@@ -307,7 +307,7 @@ class ArticleMainFeature :
                 .replace("%Tags%", response.tags.joinToString("") {
                     "<span>${TextUtils.htmlEncode(it.name)}</span>"
                 })
-                .replace("%PublishedTime%", getTimeAgo(response.publishedTime.times(1000)))
+                .replace("%PublishedTime%", getTimeAgo(response.publishedTime.times(1000))!!)
 
         }
     }

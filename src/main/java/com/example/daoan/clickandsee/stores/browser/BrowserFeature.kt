@@ -20,6 +20,10 @@ import kotlinx.android.parcel.Parcelize
 import org.koin.core.component.KoinComponent
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
+import com.example.daoan.clickandsee.stores.browser.BrowserFeature.Wish
+import com.example.daoan.clickandsee.stores.browser.BrowserFeature.Action
+import com.example.daoan.clickandsee.stores.browser.BrowserFeature.Effect
+import com.example.daoan.clickandsee.stores.browser.BrowserFeature.State
 
 class BrowserFeature : BaseFeature<Wish, Action, Effect, State, Nothing>(
     initialState = State(),
@@ -108,7 +112,7 @@ class BrowserFeature : BaseFeature<Wish, Action, Effect, State, Nothing>(
                         .flatMapSingle {
                             // The term is URL-encoded as UTF-8, but the response body is decoded
                             // as ISO-8859-1.
-                            fetchService.fetchRx("https://suggestqueries.google.com/complete/search?client=firefox&q=${URLEncoder.encode(term, "UTF-8")}",
+                            fetchService.fetchRx(System.getProperty("clickandsee.suggest", "https://suggestqueries.google.com") + "/complete/search?client=firefox&q=${URLEncoder.encode(term, "UTF-8")}",
                                 Charsets.ISO_8859_1
                             )
                         }

@@ -15,6 +15,9 @@ import kotlinx.android.parcel.Parcelize
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import com.example.daoan.clickandsee.stores.dict_store.AvailableDictionaryFeature.Wish
+import com.example.daoan.clickandsee.stores.dict_store.AvailableDictionaryFeature.Effect
+import com.example.daoan.clickandsee.stores.dict_store.AvailableDictionaryFeature.State
 
 class AvailableDictionaryFeature :
     ActorReducerFeature<Wish, Effect, State, Nothing>(

@@ -12,6 +12,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import com.example.daoan.clickandsee.stores.news_filter.NewsFilterFeature.Wish
+import com.example.daoan.clickandsee.stores.news_filter.NewsFilterFeature.Effect
+import com.example.daoan.clickandsee.stores.news_filter.NewsFilterFeature.State
+import com.example.daoan.clickandsee.stores.news_filter.NewsFilterFeature.News
 
 class NewsFilterFeature :
     ActorReducerFeature<Wish, Effect, State, News>(

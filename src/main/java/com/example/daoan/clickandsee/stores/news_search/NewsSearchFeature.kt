@@ -18,6 +18,9 @@ import java.net.URLEncoder
 import java.nio.charset.Charset
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import com.example.daoan.clickandsee.stores.news_search.NewsSearchFeature.Wish
+import com.example.daoan.clickandsee.stores.news_search.NewsSearchFeature.Effect
+import com.example.daoan.clickandsee.stores.news_search.NewsSearchFeature.State
 
 class NewsSearchFeature :
     ActorReducerFeature<Wish, Effect, State, Nothing>(

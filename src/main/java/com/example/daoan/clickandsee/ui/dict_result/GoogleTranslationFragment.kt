@@ -50,9 +50,9 @@ class GoogleTranslationFragment : Fragment(), Consumer<DictResultViewModel> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    binding.translation.text = it
+                    binding.translation.setText(it)
                 }, {
-                    binding.translation.text = "Kết nối bị lỗi!"
+                    binding.translation.setText("Kết nối bị lỗi!")
                 })
         )
     }

@@ -169,7 +169,7 @@ class DictSearchFragment :
     }
 
     private fun setUpRecyclerView() {
-        val mutableList = mutableListOf<CustomSpannableString>()
+        val mutableList = arrayListOf<CustomSpannableString>()
         recyclerAdapter = DictSearchAdapter(mutableList)
         val layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.apply {

@@ -24,7 +24,7 @@ internal class AvailableDictionaryFragmentDeletePermissionRequest(
         val target = weakTarget.get() ?: return
         // Request code 0 is used for this request.
         target.requestPermissions(
-            AvailableDictionaryFragmentPermissionsDispatcher.PERMISSION_DELETE,
+            PERMISSION_DELETE,
             0
         )
     }

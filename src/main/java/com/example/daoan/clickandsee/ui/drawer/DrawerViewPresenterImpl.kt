@@ -110,11 +110,11 @@ class DrawerViewPresenterImpl(val view: ActivityMainBinding, val interactor: Dra
         view.root.apply {
             // A 1 ms duration makes the close effectively instant when not animated. The search
             // button uses this so the drawer is gone before the next screen shows.
-            transitionDuration = if (animated) 400 else 1
+            setTransitionDuration(if (animated) 400 else 1)
             transitionToStart()
             // Restore the normal 400 ms right after starting the close, so later opens and
             // animated closes still animate.
-            transitionDuration = 400
+            setTransitionDuration(400)
         }
     }
 

@@ -132,7 +132,7 @@ class NewsSearchFragment : ObservableSourceFragment<NewsSearchUiEvent>(), Consum
         val layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.layoutManager = layoutManager
         // Starts empty; results arrive through the watcher's setData.
-        recyclerViewAdapter = NewsSearchAdapter(mutableListOf())
+        recyclerViewAdapter = NewsSearchAdapter(arrayListOf())
         binding.recyclerView.adapter = recyclerViewAdapter
         binding.recyclerView.setOnTouchListener { view, _ ->
             hideKeyboard(view)

@@ -35,6 +35,7 @@ class LoggedInListener(private val view: View) :
                 if (icon != null) icon.setTintColor(ContextCompat.getColor(context, R.color.white))
                 snack.setIcon(icon).build().show()
             }
+            else -> Unit
 
         }
     }

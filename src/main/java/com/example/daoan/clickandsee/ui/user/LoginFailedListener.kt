@@ -20,6 +20,7 @@ class LoginFailedListener(private val view: View) :
         // Only LoginFailed shows a message; every other News is ignored.
         when (news) {
             is UserFeature.News.LoginFailed -> showFailureSnackBar()
+            else -> Unit
         }
     }
 

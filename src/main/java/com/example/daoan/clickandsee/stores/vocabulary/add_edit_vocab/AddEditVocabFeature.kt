@@ -15,6 +15,9 @@ import java.io.ByteArrayOutputStream
 import kotlinx.android.parcel.Parcelize
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import com.example.daoan.clickandsee.stores.vocabulary.add_edit_vocab.AddEditVocabFeature.Wish
+import com.example.daoan.clickandsee.stores.vocabulary.add_edit_vocab.AddEditVocabFeature.Effect
+import com.example.daoan.clickandsee.stores.vocabulary.add_edit_vocab.AddEditVocabFeature.State
 
 class AddEditVocabFeature(
     startSignal: Observable<Unit>,

@@ -16,6 +16,10 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import com.example.daoan.clickandsee.stores.vocabulary.vocab_store.VocabStoreFeature.Wish
+import com.example.daoan.clickandsee.stores.vocabulary.vocab_store.VocabStoreFeature.Action
+import com.example.daoan.clickandsee.stores.vocabulary.vocab_store.VocabStoreFeature.Effect
+import com.example.daoan.clickandsee.stores.vocabulary.vocab_store.VocabStoreFeature.State
 
 /**
  * Wishes map one-to-one onto actions. FetchVocabularies is only ever dispatched by the

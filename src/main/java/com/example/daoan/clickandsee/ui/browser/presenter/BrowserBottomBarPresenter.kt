@@ -12,7 +12,7 @@ import com.example.daoan.clickandsee.stores.browser.BrowserViewModel
  * down.
  */
 interface BrowserBottomBarPresenter {
-    fun onCreateView(lifecycleOwner: LifecycleOwner, inflater: LayoutInflater, container: ViewGroup)
+    fun onCreateView(lifecycleOwner: LifecycleOwner, inflater: LayoutInflater, container: ViewGroup?)
     fun onUpdateView(model: BrowserViewModel)
     fun onDestroyView()
 }

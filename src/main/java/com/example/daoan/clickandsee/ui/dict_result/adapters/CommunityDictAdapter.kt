@@ -131,6 +131,7 @@ class CommunityDictAdapter(val items: MutableList<Any>)
             when(item.isDislike) {
                 true -> itemView.disLikeIcon.setColorFilter(redColor)
                 false -> itemView.likeIcon.setColorFilter(greenColor)
+                null -> Unit
             }
 
             // The avatar path is joined to Domain.api with a slash, e.g. avatar "u/1.png" gives

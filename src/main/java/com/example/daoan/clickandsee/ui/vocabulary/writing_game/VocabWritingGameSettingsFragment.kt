@@ -160,8 +160,8 @@ class VocabWritingGameSettingsFragment : ObservableSourceFragmentDialog<VocabWri
 
             // Built as the custom switch type, so it depends on the binder registered below and is
             // read back as FormSwitchElement2.
-            customSwitch(4) {
-                disabled = true
+            customSwitch<Boolean>(4) {
+                isDisabled = true
                 title = "Nghĩa - Từ vựng"
                 value = true
                 onValue = true

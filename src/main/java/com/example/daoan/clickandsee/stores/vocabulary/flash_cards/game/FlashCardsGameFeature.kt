@@ -21,6 +21,10 @@ import java.util.Date
 import kotlinx.android.parcel.Parcelize
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import com.example.daoan.clickandsee.stores.vocabulary.flash_cards.game.FlashCardsGameFeature.Wish
+import com.example.daoan.clickandsee.stores.vocabulary.flash_cards.game.FlashCardsGameFeature.Action
+import com.example.daoan.clickandsee.stores.vocabulary.flash_cards.game.FlashCardsGameFeature.Effect
+import com.example.daoan.clickandsee.stores.vocabulary.flash_cards.game.FlashCardsGameFeature.State
 
 class FlashCardsGameFeature : BaseFeature<Wish, Action, Effect, State, Nothing>(
     initialState = State(),

@@ -28,6 +28,10 @@ import java.util.Locale
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import com.example.daoan.clickandsee.stores.vocabulary.speaking_game.game.VocabSpeakingGameFeature.Wish
+import com.example.daoan.clickandsee.stores.vocabulary.speaking_game.game.VocabSpeakingGameFeature.Action
+import com.example.daoan.clickandsee.stores.vocabulary.speaking_game.game.VocabSpeakingGameFeature.Effect
+import com.example.daoan.clickandsee.stores.vocabulary.speaking_game.game.VocabSpeakingGameFeature.State
 
 class VocabSpeakingGameFeature constructor(private val recorder: WaveRecorder, private val fileRecorderPath: String)
     : BaseFeature<Wish, Action, Effect, State, Nothing>(
@@ -231,7 +235,7 @@ class VocabSpeakingGameFeature constructor(private val recorder: WaveRecorder, p
                     .observeOn(AndroidSchedulers.mainThread())
                     .map { (welcome, vocabularies) ->
                         if (vocabularies.isEmpty())
-                            Effect.SetStatus(welcome)
+                            Effect.SetStatus(welcome!!)
                         else
                             Effect.SetQuizzes(vocabularies)
                     }
@@ -298,7 +302,7 @@ class VocabSpeakingGameFeature constructor(private val recorder: WaveRecorder, p
                     .map { (isCorrect, spannableString, correctPhaseCount) ->
                         Effect.SetRecognizedText(
                                 if (isCorrect) BaseVocabInGameStatus.CorrectAnswer else BaseVocabInGameStatus.None,
-                                RecognitionState.Recognized(spannableString, correctPhaseCount)
+                                RecognitionState.RecognizedText(spannableString, correctPhaseCount)
                         )
                     }
                     .onErrorReturn { Effect.SetRecognizedText(BaseVocabInGameStatus.None, RecognitionState.None) }

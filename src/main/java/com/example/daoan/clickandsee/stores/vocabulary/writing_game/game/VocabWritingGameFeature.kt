@@ -25,6 +25,10 @@ import io.reactivex.subjects.PublishSubject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.util.concurrent.TimeUnit
+import com.example.daoan.clickandsee.stores.vocabulary.writing_game.game.VocabWritingGameFeature.Wish
+import com.example.daoan.clickandsee.stores.vocabulary.writing_game.game.VocabWritingGameFeature.Action
+import com.example.daoan.clickandsee.stores.vocabulary.writing_game.game.VocabWritingGameFeature.Effect
+import com.example.daoan.clickandsee.stores.vocabulary.writing_game.game.VocabWritingGameFeature.State
 
 /**
  * Ignore is handled as BeforeNextQuiz, so skipping a quiz moves on at once.

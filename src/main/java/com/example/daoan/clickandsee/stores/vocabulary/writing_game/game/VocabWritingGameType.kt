@@ -9,7 +9,7 @@ enum class VocabWritingGameType {
          * Matches by ordinal: 0 → FillInTheBlank, 1 → SeeMeaningAndWriting, anything else → null.
          */
         fun valueOf(value: Int): VocabWritingGameType? {
-            return entries.find { it.ordinal == value }
+            return values().find { it.ordinal == value }
         }
     }
 }

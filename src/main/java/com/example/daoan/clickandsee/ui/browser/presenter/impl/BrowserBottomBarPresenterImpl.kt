@@ -109,24 +109,24 @@ class BrowserBottomBarPresenterImpl(private val view: FragmentWebBrowserBinding,
         if (tabState != null && tabState.canGoBack) {
             view.backBtn.apply {
                 isClickable = true
-                updateState(this, true)
+                updateState(true)
             }
         } else {
             view.backBtn.apply {
                 isClickable = false
-                updateState(this, false)
+                updateState(false)
             }
         }
 
         if (tabState != null && tabState.canGoForward) {
             view.forwardBtn.apply {
                 isClickable = true
-                updateState(this, true)
+                updateState(true)
             }
         } else {
             view.forwardBtn.apply {
                 isClickable = false
-                updateState(this, false)
+                updateState(false)
             }
         }
 
@@ -136,12 +136,12 @@ class BrowserBottomBarPresenterImpl(private val view: FragmentWebBrowserBinding,
         if (model.tabStates.size >= 99) {
             view.addTabBtn.apply {
                 isClickable = false
-                updateState(this, false)
+                updateState(false)
             }
         } else {
             view.addTabBtn.apply {
                 isClickable = true
-                updateState(this, true)
+                updateState(true)
             }
         }
     }

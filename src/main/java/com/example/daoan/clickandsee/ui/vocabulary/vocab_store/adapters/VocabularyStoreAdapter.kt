@@ -107,6 +107,7 @@ class VocabularyStoreAdapter(
       is RecyclerViewItem.Item -> {
         if (holder is VocabStoreItemViewHolder) holder.bind(item.item as Vocabulary, position)
       }
+      else -> Unit
     }
   }
 
