@@ -1,0 +1,98 @@
+package com.example.daoan.clickandsee;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.daoan.clickandsee.activity.MainActivity;
+import com.example.daoan.clickandsee.activity.SplashScreenActivity;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the app as a phone does and drives it as a user would; the stub server answers on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+  @After
+  public void stopKoin() {
+    GlobalContext.INSTANCE.stopKoin();
+  }
+
+  /** SplashScreenActivity, then the MainActivity it starts. */
+  protected MainActivity launch() {
+    Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+    Intent next = shadowOf(splash).getNextStartedActivity();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    idle();
+    return main;
+  }
+
+  protected static void idle() {
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** Runs the main looper until the condition holds (network and database work runs on Rx threads). */
+  protected static void waitFor(String what, BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 15000;
+    while (System.currentTimeMillis() < end) {
+      idle();
+      if (condition.getAsBoolean()) return;
+      try {
+        Thread.sleep(50);
+      } catch (InterruptedException e) {
+        throw new RuntimeException(e);
+      }
+    }
+    fail("timed out waiting for " + what);
+  }
+
+  protected static void tap(Activity activity, String idName) {
+    View view = find(activity.getWindow().getDecorView(), idName);
+    if (view == null) fail("no view " + idName);
+    view.performClick();
+    idle();
+  }
+
+  /** The first shown view with that id name, in any window's tree given. */
+  protected static View find(View root, String idName) {
+    if (root.getId() != View.NO_ID && root.isShown() && idName.equals(name(root))) return root;
+    if (root instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) root;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = find(group.getChildAt(i), idName);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** Every shown text under the root, joined by new lines. */
+  protected static String texts(View root) {
+    StringBuilder out = new StringBuilder();
+    if (root.isShown() && root instanceof TextView) out.append(((TextView) root).getText()).append('\n');
+    if (root instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) root;
+      for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i)));
+    }
+    return out.toString();
+  }
+
+  private static String name(View view) {
+    try {
+      return view.getResources().getResourceEntryName(view.getId());
+    } catch (RuntimeException e) {
+      return "";
+    }
+  }
+}
