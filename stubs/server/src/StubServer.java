@@ -166,6 +166,7 @@ public class StubServer {
         r.put("page", (long) pageIndex);
         r.put("pageSize", (long) pageSize);
         r.put("elapsedMilliseconds", System.currentTimeMillis() - start);
+        r.put("query", term);
         r.put("results", page(hits, pageIndex, pageSize).stream().map(a -> article(x, a)).collect(Collectors.toList()));
         sendJson(x, 200, r);
     }

@@ -133,6 +133,7 @@ class DownloadWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, param
         .build()
 
     val response = client.newCall(request).execute()
+    if (!response.isSuccessful) throw Exception("HTTP ${response.code}")
     val stream = response.body!!.byteStream()
     val outputStream = tmpFile.outputStream()
     var bytesCopied: Long = 0

@@ -82,7 +82,7 @@ class DownloadableDictionaryFeature :
                                     it.uuid,
                                     it.label,
                                     it.fileSize,
-                                    it.downloadLink,
+                                    it.downloadLink.replace("https://service.example", com.example.daoan.clickandsee.data.dto.Domain.api),
                                     -1
                                 )
                                 // History is keyed by uuid. A dictionary with no entry, or with a
