@@ -78,7 +78,7 @@ open class BaseFormElement<T>(var tag: Int = -1) {
     }
 
     private fun showError() {
-        errorView?.apply { text = error; visibility = if (error.isNullOrEmpty()) View.GONE else View.VISIBLE }
+        errorView?.let { it.text = error; it.visibility = if (error.isNullOrEmpty()) View.GONE else View.VISIBLE }
     }
 
     private companion object {

@@ -13,7 +13,7 @@ object AddEditVocabFactory : (Scope, DefinitionParameters) -> AddEditVocabFeatur
     // Callers must pass all three in this order, or resolution throws.
     return AddEditVocabFeature(
         parameters.elementAt(0, Observable::class),
-        parameters.elementAt(1, DictResultInput::class) as DictResultInput,
-        parameters.elementAt(2, Vocabulary::class) as Vocabulary)
+        parameters.elementAt(1, DictResultInput::class) as DictResultInput?,
+        parameters.elementAt(2, Vocabulary::class) as Vocabulary?)
   }
 }

@@ -78,7 +78,7 @@ class DictionaryRepositoryImpl(boxStore: BoxStore, private val context: Context)
      */
     override fun findDownloadableDict(): Observable<List<Dictionary>>{
         // AND binds tighter than OR, so the "not downloaded" condition is repeated for each type
-        return RxQuery.observable(dictionaryBox.query().equal(Dictionary_.isDownloaded, false).equal(Dictionary_.type, "audio_offline").or().equal(Dictionary_.isDownloaded, false).equal(Dictionary_.type, "article_offline").build())
+        return RxQuery.observable(dictionaryBox.query().equal(Dictionary_.isDownloaded, false).`in`(Dictionary_.type, arrayOf("audio_offline", "article_offline")).build())
     }
 
     override fun find(uuid: String): Dictionary? {

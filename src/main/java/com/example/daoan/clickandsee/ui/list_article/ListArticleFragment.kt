@@ -118,6 +118,7 @@ class ListArticleFragment : ObservableSourceFragment<ListArticleUiEvent>(), Cons
                 LoadingListStatus.Loaded -> binding.swipeRefresh.visibility = View.VISIBLE
                 LoadingListStatus.Empty -> binding.swipeRefresh.visibility = View.GONE
                 LoadingListStatus.NoLoadMore -> {
+                    binding.swipeRefresh.visibility = View.VISIBLE
                     recyclerAdapter.setNoMoreData()
                 }
                 else -> {}

@@ -93,6 +93,7 @@ class NewsSearchFragment : ObservableSourceFragment<NewsSearchUiEvent>(), Consum
                     binding.swipeRefresh.isRefreshing = false
                 }
                 LoadingListStatus.NoLoadMore -> {
+                    binding.swipeRefresh.visibility = View.VISIBLE
                     binding.recyclerView.post { recyclerViewAdapter.setNoMoreData() }
                 }
 
