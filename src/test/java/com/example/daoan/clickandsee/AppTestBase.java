@@ -1,6 +1,8 @@
 package com.example.daoan.clickandsee;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +12,12 @@ import com.example.daoan.clickandsee.activity.MainActivity;
 import com.example.daoan.clickandsee.activity.SplashScreenActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -24,6 +28,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts the app as a phone does and drives it as a user would; the stub server answers on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+  /** The list's one-time coach marks are taken as seen: their pending animation outlives a test. */
+  @Before
+  public void coachMarksSeen() {
+    prefs().edit().putString("LIST_ARTICLE_COACH_MARKS", "0").commit();
+  }
+
+  protected static SharedPreferences prefs() {
+    return RuntimeEnvironment.getApplication().getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
+  }
+
   @After
   public void stopKoin() {
     GlobalContext.INSTANCE.stopKoin();

@@ -1,8 +1,6 @@
 package com.example.daoan.clickandsee;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
@@ -26,7 +24,6 @@ import com.example.daoan.clickandsee.ui.news_filter.NewsFilterFragment;
 import com.example.daoan.clickandsee.ui.news_search.NewsSearchFragment;
 import com.example.daoan.clickandsee.ui.source_config.SourceConfigFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,15 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The news jobs: first-run source choice, the list with paging, the filter, reading and searching. */
 public class NewsJobsTest extends AppTestBase {
   /** Coach marks seen: their TapTargetView's pending layout otherwise leaks into the next test's setup. */
-  @Before
-  public void coachMarksSeen() {
-    prefs().edit().putString("LIST_ARTICLE_COACH_MARKS", "0").commit();
-  }
-
-  private static SharedPreferences prefs() {
-    return RuntimeEnvironment.getApplication().getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
-  }
-
   /** The first fragment of that class anywhere in the activity's fragment tree. */
   @SuppressWarnings("unchecked")
   private static <T extends Fragment> T frag(FragmentManager fm, Class<T> type) {

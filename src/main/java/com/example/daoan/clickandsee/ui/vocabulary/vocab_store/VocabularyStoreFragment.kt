@@ -167,6 +167,7 @@ class VocabularyStoreFragment : ObservableSourceFragment<VocabStoreUiEvent>(),
         // debounce opens the editor only for the last tap in a 300 ms burst, after that delay.
         compositeDisposable.add(
             recyclerViewAdapter.clickEditEvent.debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Use child FragmentManager
                     AddEditVocabFragment.newInstance(it).show(childFragmentManager, AddEditVocabFragment.TAG)
