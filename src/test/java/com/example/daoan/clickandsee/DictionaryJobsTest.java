@@ -1,0 +1,192 @@
+package com.example.daoan.clickandsee;
+
+import android.Manifest;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.example.daoan.clickandsee.activity.MainActivity;
+import com.example.daoan.clickandsee.data.dto.DictResultInput;
+import com.example.daoan.clickandsee.data.model.Dictionary;
+import com.example.daoan.clickandsee.data.model.WordHistory;
+import com.example.daoan.clickandsee.data.repository.DictionaryRepository;
+import com.example.daoan.clickandsee.data.repository.WordHistoryRepository;
+import com.example.daoan.clickandsee.services.download_manager.DownloadEvent;
+import com.example.daoan.clickandsee.services.download_manager.DownloadInfo;
+import com.example.daoan.clickandsee.services.download_manager.DownloadManagerService;
+import com.example.daoan.clickandsee.ui.article_main.ArticleMainFragment;
+import com.example.daoan.clickandsee.ui.dict_result.DictOfflineFragment;
+import com.example.daoan.clickandsee.ui.dict_result.DictResultFragment;
+import com.example.daoan.clickandsee.ui.dict_search.DictSearchFragment;
+import com.example.daoan.clickandsee.ui.dict_store.DictStoreFragment;
+import com.example.daoan.clickandsee.utils.webview.BridgeWebView;
+
+import org.junit.Test;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Dictionary jobs J6-J10: search, result sheet, quick lookup, dictionary store and downloads. */
+public class DictionaryJobsTest extends AppTestBase {
+  private static final String SAMPLE = "5a3b1c2d-0000-4000-8000-00000000a001";
+  private static final String AUDIO = "5a3b1c2d-0000-4000-8000-00000000a002";
+
+  @Test
+  public void searchSuggestsStoresHistoryAndShowsTranslationAndCommunityTabs() {
+    MainActivity main = launch();
+    click(main, "searchBtn");
+    DictSearchFragment search = (DictSearchFragment) main.getSupportFragmentManager().findFragmentByTag(DictSearchFragment.Companion.getTAG());
+    View root = search.requireView();
+    EditText edit = (EditText) find(root, "editText");
+    edit.setText("hel");
+    waitFor("suggestions", () -> texts(find(root, "recyclerView")).contains("hello"));
+    edit.setText("habit");
+    edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    DictResultFragment result = waitForResult(search.getChildFragmentManager());
+    View sheet = result.requireView();
+    assertEquals("habit", ((Toolbar) find(sheet, "toolbar")).getTitle().toString());
+    waitFor("translation and community entry", () -> texts(sheet).contains("thói quen")
+        && texts(sheet).contains("Walking after meals is an easy habit to build."));
+    String tabs = texts(find(sheet, "tabLayout"));
+    assertTrue(tabs, tabs.contains("Google Dịch") && tabs.contains("Cộng đồng") && !tabs.contains("(mẫu)"));
+    WordHistoryRepository history = KoinJavaComponent.get(WordHistoryRepository.class);
+    assertEquals(Collections.singletonList("habit"),
+        history.findAll("hab%").subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().stream().map(WordHistory::getPhrase).collect(Collectors.toList()));
+  }
+
+  @Test
+  public void bridgeLookUpOpensTheLemmaInTheResultSheet() {
+    MainActivity main = launch();
+    waitFor("articles", () -> texts(main.getWindow().getDecorView()).contains("dailynews.example"));
+    ViewGroup list = (ViewGroup) find(main.getWindow().getDecorView(), "recyclerView");
+    list.getChildAt(0).performClick();
+    idle();
+    ArticleMainFragment article = (ArticleMainFragment) fragment(main.getSupportFragmentManager(), ArticleMainFragment.class);
+    new BridgeWebView(article).postMessage(
+        "{\"type\":\"LOOK_UP_TEXT\",\"phrase\":\"children\",\"paragraph\":\"Hi. The <e1412>children</e1412> play.\"}");
+    DictResultFragment result = waitForResult(article.getChildFragmentManager());
+    assertEquals("child", ((Toolbar) find(result.requireView(), "toolbar")).getTitle().toString());
+  }
+
+  @Test
+  public void disablingADictionaryIsStored() {
+    MainActivity main = launch();
+    click(main, "dictStoreBtn");
+    View store = storeRoot(main);
+    waitFor("available dictionaries", () -> texts(store).contains("Ozdic"));
+    button(store, "Ozdic", "dictStoreSwitch").performClick();
+    DictionaryRepository repo = KoinJavaComponent.get(DictionaryRepository.class);
+    waitFor("Ozdic disabled", () -> !repo.find("ozdic").isActive());
+    assertTrue(repo.find("community").isActive());
+  }
+
+  @Test
+  public void downloadSavesTheDictionaryAndA404DoesNot() {
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    try {
+      WorkManager.getInstance(app);
+    } catch (IllegalStateException notStarted) { // Robolectric runs no startup InitializationProvider
+      WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run).build());
+    }
+    MainActivity main = launch();
+    DictionaryRepository repo = KoinJavaComponent.get(DictionaryRepository.class);
+    Dictionary audio = repo.find(AUDIO);
+    audio.setDownloadLink("https://service.example/dict/missing.edat");
+    repo.insertOrUpdate(Collections.singletonList(audio)).blockingAwait();
+    click(main, "dictStoreBtn");
+    View store = storeRoot(main);
+    ((ViewPager2) find(store, "viewPager")).setCurrentItem(1, false);
+    waitFor("downloadable dictionaries", () -> texts(store).contains("Anh - Việt (mẫu)") && texts(store).contains("Phát âm (mẫu)"));
+    File dir = new File(main.getExternalFilesDir(null), "dict1412");
+    ShadowStatFs.registerStats(dir, 100, 100, 100); // free space for the worker's check
+
+    button(store, "Phát âm (mẫu)", "dictStoreDownloadBtn").performClick();
+    DownloadManagerService downloads = KoinJavaComponent.get(DownloadManagerService.class);
+    waitFor("404 failure", () -> {
+      DownloadInfo info = downloads.getDownloadHistory().getValue().get(AUDIO);
+      return info != null && info.getStatus() == DownloadEvent.FAILED;
+    });
+    assertFalse(new File(dir, AUDIO + ".edat").exists());
+    assertFalse(repo.find(AUDIO).isDownloaded());
+
+    button(store, "Anh - Việt (mẫu)", "dictStoreDownloadBtn").performClick();
+    waitFor("download", () -> repo.find(SAMPLE).isDownloaded());
+    assertTrue(new File(dir, SAMPLE + ".edat").exists());
+
+    // J7a: the downloaded dictionary gets a tab that shows its entry (looked up by lemma).
+    DictResultFragment.newInstance(new DictResultInput(true, "apples", null, null, false))
+        .show(main.getSupportFragmentManager(), DictResultFragment.Companion.getTAG());
+    DictResultFragment result = waitForResult(main.getSupportFragmentManager());
+    waitFor("offline tab", () -> fragment(result.getChildFragmentManager(), DictOfflineFragment.class) != null);
+    ((View) label(result.requireView(), "Anh - Việt (mẫu)").getParent()).performClick(); // its tab
+    idle();
+    WebView web = (WebView) find(fragment(result.getChildFragmentManager(), DictOfflineFragment.class).requireView(), "webView");
+    waitFor("offline entry", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+    String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+    assertTrue(html, html.contains("quả táo") && html.contains("eimage://localhost/" + SAMPLE + "/"));
+  }
+
+  private static void click(MainActivity main, String idName) {
+    View drawer = main.findViewById(main.getResources().getIdentifier("drawer", "id", main.getPackageName()));
+    drawer.findViewById(main.getResources().getIdentifier(idName, "id", main.getPackageName())).performClick();
+    idle();
+  }
+
+  private static View storeRoot(MainActivity main) {
+    return main.getSupportFragmentManager().findFragmentByTag(DictStoreFragment.Companion.getTAG()).requireView();
+  }
+
+  private static DictResultFragment waitForResult(FragmentManager fm) {
+    waitFor("result sheet", () -> fm.findFragmentByTag(DictResultFragment.Companion.getTAG()) != null
+        && fm.findFragmentByTag(DictResultFragment.Companion.getTAG()).getView() != null);
+    return (DictResultFragment) fm.findFragmentByTag(DictResultFragment.Companion.getTAG());
+  }
+
+  /** The button with that id in the list row that shows the label. */
+  private static View button(View root, String label, String idName) {
+    View v = label(root, label);
+    while (v != null && find(v, idName) == null) v = (View) v.getParent();
+    if (v == null) throw new AssertionError("no row " + label);
+    return find(v, idName);
+  }
+
+  private static View label(View v, String text) {
+    if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+    if (!(v instanceof ViewGroup)) return null;
+    for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+      View found = label(((ViewGroup) v).getChildAt(i), text);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  private static Fragment fragment(FragmentManager fm, Class<?> type) {
+    for (Fragment f : fm.getFragments()) {
+      if (type.isInstance(f)) return f;
+      Fragment inner = fragment(f.getChildFragmentManager(), type);
+      if (inner != null) return inner;
+    }
+    return null;
+  }
+}
