@@ -78,6 +78,13 @@ public abstract class AppTestBase {
     idle();
   }
 
+  /** Taps a button of the drawer (its ids, such as searchBtn, also stand on other screens). */
+  protected static void tapInDrawer(Activity activity, String idName) {
+    View drawer = find(activity.getWindow().getDecorView(), "drawer");
+    drawer.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName())).performClick();
+    idle();
+  }
+
   /** The first shown view with that id name, in any window's tree given. */
   protected static View find(View root, String idName) {
     if (root.getId() != View.NO_ID && root.isShown() && idName.equals(name(root))) return root;

@@ -45,8 +45,8 @@ class VocabStatisticGamePresenterImpl(
       // re-renders the countdown, and turns WaitToLearn into Learnable once nextRound has passed.
       // It does nothing until onUpdateView has set a status.
       override fun run() {
-        status?.let { status ->
-          view.root.post {
+        view.root.post {
+          status?.let { status ->
             onUpdateView(
               status,
               vocabularies
