@@ -6,10 +6,18 @@ import android.content.SharedPreferences;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.example.daoan.clickandsee.activity.MainActivity;
 import com.example.daoan.clickandsee.activity.SplashScreenActivity;
+import com.example.daoan.clickandsee.data.model.SpacedRepetition;
+import com.example.daoan.clickandsee.data.model.Vocabulary;
+import com.example.daoan.clickandsee.data.model.VocabRecognizedSpeed;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +117,48 @@ public abstract class AppTestBase {
       for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i)));
     }
     return out.toString();
+  }
+
+  /** The shown dialog fragment with that tag, in the activity or any fragment's child manager. */
+  protected static DialogFragment dialog(FragmentManager fm, String tag) {
+    Fragment f = fm.findFragmentByTag(tag);
+    if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
+    for (Fragment child : fm.getFragments()) {
+      DialogFragment found = dialog(child.getChildFragmentManager(), tag);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  protected static View dialogView(MainActivity main, String tag) {
+    waitFor(tag, () -> dialog(main.getSupportFragmentManager(), tag) != null);
+    return dialog(main.getSupportFragmentManager(), tag).getDialog().getWindow().getDecorView();
+  }
+
+  protected static void tapIn(View root, String idName) {
+    View v = find(root, idName);
+    assertTrue("no view " + idName, v != null);
+    v.performClick();
+    idle();
+  }
+
+  /** Signs in through the drawer's login dialog (the stub server signs in the user a token names). */
+  protected MainActivity signIn(String name) {
+    MainActivity main = launch();
+    waitFor("user state", () -> find(main.getWindow().getDecorView(), "loginBtn") != null);
+    tap(main, "loginBtn");
+    View login = dialogView(main, "LoginFragment");
+    ((EditText) find(login, "tokenInput")).setText(name);
+    tapIn(login, "signInBtn");
+    waitFor("signed in", () -> find(main.getWindow().getDecorView(), "accountView") != null);
+    return main;
+  }
+
+  protected static Vocabulary vocab(String phrase, String example, long time) {
+    Date at = new Date(time);
+    return new Vocabulary(null, phrase, "", "", example, "", at, at, null, null, false, 0f, 0f, null, null, null, null,
+        SpacedRepetition.oneMinute, at, SpacedRepetition.oneMinute, at, SpacedRepetition.oneMinute, at,
+        SpacedRepetition.oneMinute, at, true, VocabRecognizedSpeed.forget, null, null, null);
   }
 
   private static String name(View view) {
