@@ -19,7 +19,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -28,6 +27,7 @@ import com.example.daoan.clickandsee.activity.OverlayActivity;
 import com.example.daoan.clickandsee.services.BubbleService;
 import com.example.daoan.clickandsee.services.SharedPrefService;
 import com.example.daoan.clickandsee.ui.app_info.AppInfoFragment;
+import com.example.daoan.clickandsee.ui.browser.BrowserTabManager;
 import com.example.daoan.clickandsee.ui.browser.WebBrowserFragment;
 import com.example.daoan.clickandsee.ui.browser.WebViewFragment;
 import com.example.daoan.clickandsee.ui.dict_search.DictSearchFragment;
@@ -55,19 +55,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BrowserBubbleInfoTest extends AppTestBase {
-  private static View dialogRoot(MainActivity main, String tag) {
-    DialogFragment f = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
-    assertNotNull(tag, f);
-    return f.requireDialog().getWindow().getDecorView();
-  }
-
-  private static void click(View root, String idName) {
-    View v = find(root, idName);
-    assertNotNull("no view " + idName, v);
-    v.performClick();
-    idle();
-  }
-
   private static WebView selectedWebView(WebBrowserFragment browser) {
     for (Fragment f : browser.getChildFragmentManager().getFragments())
       if (f instanceof WebViewFragment && !f.isHidden()) return f.requireView().findViewById(R.id.webView);
@@ -86,12 +73,32 @@ public class BrowserBubbleInfoTest extends AppTestBase {
   }
 
   @Test
+  public void closingATabSelectsTheNextThenThePreviousAndKeepsTheLast() {
+    MainActivity main = launch();
+    tap(main, "browserBtn");
+    dialogView(main, WebBrowserFragment.Companion.getTAG());
+    BrowserTabManager tabs = GlobalContext.INSTANCE.get().getScope(WebBrowserFragment.Companion.getTAG())
+        .get(JvmClassMappingKt.getKotlinClass(BrowserTabManager.class), null, null);
+    String first = tabs.getSelectedTabIdEvent().blockingFirst();
+    String second = tabs.newTab(null);
+    String third = tabs.newTab(null);
+    tabs.selectTab(second);
+    tabs.closeTab(second);
+    assertEquals(third, tabs.getSelectedTabIdEvent().blockingFirst());
+    tabs.closeTab(third);
+    assertEquals(first, tabs.getSelectedTabIdEvent().blockingFirst());
+    tabs.closeTab(first);
+    idle();
+    assertEquals(1, tabs.getStatesEvent().blockingFirst().size());
+  }
+
+  @Test
   public void browserShowsHomeSuggestsOpensTabsBlocksAdsAndReads() {
     InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // as on a phone: no field takes focus by itself
     MainActivity main = launch();
     tap(main, "browserBtn");
     WebBrowserFragment browser = (WebBrowserFragment) main.getSupportFragmentManager().findFragmentByTag(WebBrowserFragment.Companion.getTAG());
-    View root = dialogRoot(main, WebBrowserFragment.Companion.getTAG());
+    View root = dialogView(main, WebBrowserFragment.Companion.getTAG());
     waitFor("home grid", () -> texts(root).contains("Wikipedia") && texts(root).contains("Light Novel"));
     assertEquals("1", ((TextView) find(root, "numberOfTabs")).getText().toString());
 
@@ -113,10 +120,10 @@ public class BrowserBubbleInfoTest extends AppTestBase {
     assertNull(shadowWeb.getWebViewClient().shouldInterceptRequest(web, request("http://news.example/style.css")));
     idle();
     assertNull(shadowWeb.getWebViewClient().shouldInterceptRequest(web, request("https://ads.doubleclick.net/x.js")).getData());
-    click(root, "browserTabBtn");
+    tapIn(root, "browserTabBtn");
     View tabs = find(root, "browserTabRecyclerView");
     waitFor("tab list", () -> texts(tabs).startsWith("1. ") && texts(tabs).contains("\nhttp://news.example/today"));
-    click(root, "browserTabBtn");
+    tapIn(root, "browserTabBtn");
 
     // The page's script posts the article; the tab switches to the reader page.
     BridgeWebView bridge = (BridgeWebView) shadowWeb.getJavascriptInterface("TuDienTraNhanh");
@@ -126,7 +133,7 @@ public class BrowserBubbleInfoTest extends AppTestBase {
     assertTrue(shadowWeb.getLastLoadDataWithBaseURL().data.contains("Bees at work"));
     assertEquals("file:///android_asset/", shadowWeb.getLastLoadDataWithBaseURL().baseUrl);
 
-    click(root, "addTabBtn");
+    tapIn(root, "addTabBtn");
     waitFor("two tabs", () -> "2".equals(((TextView) find(root, "numberOfTabs")).getText().toString()));
     assertNotSame(web, selectedWebView(browser));
     assertTrue(texts(root).contains("Wikipedia"));
@@ -201,15 +208,15 @@ public class BrowserBubbleInfoTest extends AppTestBase {
     MainActivity main = launch();
     Application app = RuntimeEnvironment.getApplication();
     tap(main, "appInfoBtn");
-    View root = dialogRoot(main, AppInfoFragment.Companion.getTAG());
+    View root = dialogView(main, AppInfoFragment.Companion.getTAG());
     assertTrue(texts(root).contains("v1.0.6"));
-    click(root, "mailBtn");
+    tapIn(root, "mailBtn");
     ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
     assertEquals("support@news-app.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
     // Without the overlay permission the switch asks for it and falls back to off.
     CompoundButton bubbleSwitch = (CompoundButton) find(root, "bubbleSwitch");
-    click(root, "bubbleBtn");
+    tapIn(root, "bubbleBtn");
     ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idle();
     Intent ask = shadowOf(main).getNextStartedActivity();
@@ -218,10 +225,10 @@ public class BrowserBubbleInfoTest extends AppTestBase {
     assertNull(shadowOf(app).getNextStartedService());
 
     ShadowSettings.setCanDrawOverlays(true);
-    click(root, "bubbleBtn");
+    tapIn(root, "bubbleBtn");
     assertTrue(bubbleSwitch.isChecked());
     assertEquals(BubbleService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-    click(root, "bubbleBtn");
+    tapIn(root, "bubbleBtn");
     assertEquals(BubbleService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
   }
 }

@@ -54,7 +54,7 @@ public class DictionaryJobsTest extends AppTestBase {
   @Test
   public void searchSuggestsStoresHistoryAndShowsTranslationAndCommunityTabs() {
     MainActivity main = launch();
-    click(main, "searchBtn");
+    tapInDrawer(main, "searchBtn");
     DictSearchFragment search = (DictSearchFragment) main.getSupportFragmentManager().findFragmentByTag(DictSearchFragment.Companion.getTAG());
     View root = search.requireView();
     EditText edit = (EditText) find(root, "editText");
@@ -91,7 +91,7 @@ public class DictionaryJobsTest extends AppTestBase {
   @Test
   public void disablingADictionaryIsStored() {
     MainActivity main = launch();
-    click(main, "dictStoreBtn");
+    tapInDrawer(main, "dictStoreBtn");
     View store = storeRoot(main);
     waitFor("available dictionaries", () -> texts(store).contains("Ozdic"));
     button(store, "Ozdic", "dictStoreSwitch").performClick();
@@ -114,7 +114,7 @@ public class DictionaryJobsTest extends AppTestBase {
     Dictionary audio = repo.find(AUDIO);
     audio.setDownloadLink("https://service.example/dict/missing.edat");
     repo.insertOrUpdate(Collections.singletonList(audio)).blockingAwait();
-    click(main, "dictStoreBtn");
+    tapInDrawer(main, "dictStoreBtn");
     View store = storeRoot(main);
     ((ViewPager2) find(store, "viewPager")).setCurrentItem(1, false);
     waitFor("downloadable dictionaries", () -> texts(store).contains("Anh - Việt (mẫu)") && texts(store).contains("Phát âm (mẫu)"));
@@ -145,12 +145,6 @@ public class DictionaryJobsTest extends AppTestBase {
     waitFor("offline entry", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
     String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
     assertTrue(html, html.contains("quả táo") && html.contains("eimage://localhost/" + SAMPLE + "/"));
-  }
-
-  private static void click(MainActivity main, String idName) {
-    View drawer = main.findViewById(main.getResources().getIdentifier("drawer", "id", main.getPackageName()));
-    drawer.findViewById(main.getResources().getIdentifier(idName, "id", main.getPackageName())).performClick();
-    idle();
   }
 
   private static View storeRoot(MainActivity main) {

@@ -117,6 +117,21 @@ public class VocabularyGamesTest extends AppTestBase {
   }
 
   @Test
+  public void listeningDoNotKnowKeepsTheWordAtOneMinute() {
+    View game = openGame("Nghe", "remote");
+    find(game, "startButton").performClick();
+    waitFor("quiz", () -> find(game, "actionButton") != null);
+    find(game, "actionButton").performClick();
+    waitFor("answer shown", () -> texts(game).contains("remote"));
+    find(game, "actionButton").performClick();
+    waitFor("statistics", () -> find(game, "startButtonText") != null);
+    Vocabulary word = repo().findAll(Expression.property("phrase").from("vocabDataDS").equalTo(Expression.string("remote")),
+        new Ordering[0], 1).get(0);
+    assertEquals(SpacedRepetition.oneMinute, word.getListenFluency());
+    assertTrue(word.getListenDueTime().getTime() - System.currentTimeMillis() <= 60000);
+  }
+
+  @Test
   public void writingGame() {
     View game = openGame("Viết", "steady");
     find(game, "startButton").performClick();
