@@ -57,8 +57,8 @@ public class LaunchScreen {
     ShadowLooper.idleMainLooper();
     String screen = System.getProperty("launch.screen", "main");
     if (!"main".equals(screen)) {
-      int id = activity.getResources().getIdentifier(screen, "id", activity.getPackageName());
-      activity.findViewById(id).performClick();
+      View drawer = activity.findViewById(activity.getResources().getIdentifier("drawer", "id", activity.getPackageName()));
+      drawer.findViewById(activity.getResources().getIdentifier(screen, "id", activity.getPackageName())).performClick();
       ShadowLooper.idleMainLooper();
     }
     View root = activity.getWindow().getDecorView();
