@@ -118,7 +118,7 @@ public class VocabularyJobsTest extends AppTestBase {
   }
 
   @Test
-  public void storeAsksToSignInThenListsTheUsersEntriesNewestFirst() {
+  public void storeAsksToSignInThenListsTheUsersEntriesNewestFirstAndDeletesOne() {
     MainActivity main = launch();
     waitFor("user state", () -> find(root(main), "loginBtn") != null);
     tap(main, "vocabStoreBtn");
@@ -134,6 +134,10 @@ public class VocabularyJobsTest extends AppTestBase {
     openStore(main);
     waitFor("entries listed", () -> store(main).contains("Under pressure.") && store(main).contains("A good habit."));
     assertTrue(store(main).indexOf("A good habit.") < store(main).indexOf("Under pressure."));
+
+    tapIn(root(main), "deleteBtn");
+    ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+    waitFor("entry deleted", () -> !store(main).contains("A good habit.") && store(main).contains("Under pressure."));
   }
 
   @Test
