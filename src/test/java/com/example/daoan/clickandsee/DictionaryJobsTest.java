@@ -33,6 +33,10 @@ import com.example.daoan.clickandsee.ui.dict_store.DictStoreFragment;
 import com.example.daoan.clickandsee.utils.webview.BridgeWebView;
 
 import org.junit.Test;
+import androidx.viewpager.widget.ViewPager;
+import com.example.daoan.clickandsee.stores.dict_result.DictResultFeature;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -69,6 +73,13 @@ public class DictionaryJobsTest extends AppTestBase {
         && texts(sheet).contains("Walking after meals is an easy habit to build."));
     String tabs = texts(find(sheet, "tabLayout"));
     assertTrue(tabs, tabs.contains("Google Dịch") && tabs.contains("Cộng đồng") && !tabs.contains("(mẫu)"));
+    ViewPager pager = (ViewPager) find(sheet, "viewPager");
+    int last = pager.getAdapter().getCount() - 1;
+    pager.setCurrentItem(last);
+    idle();
+    DictResultFeature feature = GlobalContext.INSTANCE.get().getScope("MainActivity" + DictResultFragment.Companion.getTAG())
+        .get(JvmClassMappingKt.getKotlinClass(DictResultFeature.class), null, null);
+    assertEquals(last, ((DictResultFeature.State) feature.getState()).getPageSelectedIndex());
     WordHistoryRepository history = KoinJavaComponent.get(WordHistoryRepository.class);
     assertEquals(Collections.singletonList("habit"),
         history.findAll("hab%").subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().stream().map(WordHistory::getPhrase).collect(Collectors.toList()));
