@@ -77,7 +77,7 @@ class DictionaryRepositoryImpl(boxStore: BoxStore, private val context: Context)
      * downloaded.
      */
     override fun findDownloadableDict(): Observable<List<Dictionary>>{
-        // AND binds tighter than OR, so the "not downloaded" condition is repeated for each type
+        // Not downloaded, and of either offline type
         return RxQuery.observable(dictionaryBox.query().equal(Dictionary_.isDownloaded, false).`in`(Dictionary_.type, arrayOf("audio_offline", "article_offline")).build())
     }
 
