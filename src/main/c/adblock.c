@@ -27,8 +27,6 @@ static const rule RULES[] = {
     {"/popunder", PATH, 0}, {"/prebid", PATH, 0}, {"/banners/", PATH, NOSCRIPT}, {"/sponsor", PATH, T3},
 };
 
-typedef struct { const rule *rules; size_t n; } engine;
-
 /* Lowercase host of url into h (empty if none); returns the start of the path. */
 static const char *host_of(const char *u, char *h, size_t cap) {
     const char *p = strstr(u, "://"), *s;
@@ -63,14 +61,12 @@ static int suffix(const char *h, const char *d) {
     return a == b ? !strcmp(h, d) : a > b && h[a - b - 1] == '.' && !strcmp(h + a - b, d);
 }
 
+/* The rules are built in, so the engine handle is just the rule table. */
 JNIEXPORT jlong FN(AdBlockService, newEngine)(JNIEnv *e, jobject self, jobject callback) {
-    engine *g = malloc(sizeof *g);
-    g->rules = RULES;
-    g->n = sizeof RULES / sizeof *RULES;
-    return (jlong)(intptr_t)g;
+    return (jlong)(intptr_t)RULES;
 }
 
-static int adblock_match(const engine *g, const char *url, const char *src, const char *type) {
+static int adblock_match(const char *url, const char *src, const char *type) {
     char h[256], sh[256], path[512];
     const char *p = host_of(url, h, sizeof h);
     size_t n = 0;
@@ -81,8 +77,8 @@ static int adblock_match(const engine *g, const char *url, const char *src, cons
     if ((doc && !third) || !strcmp(type, "font")) return 0;
     for (; *p && n + 1 < sizeof path; p++) path[n++] = lower(*p);
     path[n] = 0;
-    for (size_t i = 0; i < g->n; i++) {
-        const rule *r = &g->rules[i];
+    for (size_t i = 0; i < sizeof RULES / sizeof *RULES; i++) {
+        const rule *r = &RULES[i];
         if ((r->opt & T3) && !third) continue;
         if ((r->opt & NOSCRIPT) && !strcmp(type, "script")) continue;
         if (r->kind == HOST ? suffix(h, r->pat)
@@ -96,7 +92,7 @@ static int adblock_match(const engine *g, const char *url, const char *src, cons
 JNIEXPORT jboolean FN(AdBlockService, isAdsUrl)(JNIEnv *e, jobject self, jlong ptr, jstring url, jstring src, jstring type) {
     if (!ptr) return JNI_FALSE;
     char *u = jget(e, url, NULL), *s = jget(e, src, NULL), *t = jget(e, type, NULL);
-    int r = adblock_match((engine *)(intptr_t)ptr, u, s, t);
+    int r = adblock_match(u, s, t);
     free(u); free(s); free(t);
     return r ? JNI_TRUE : JNI_FALSE;
 }

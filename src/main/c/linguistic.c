@@ -367,7 +367,7 @@ JNIEXPORT jstring FN(LinguisticService, highlightContent)(JNIEnv *e, jobject sel
     char *s = jget(e, json, &n), *terms[32];
     size_t nt = 0;
     jv root, *q, *res;
-    if (!jparse(s, &root)) return jmk(e, s, n);
+    if (!jparse(s, &root)) { jstring r = jmk(e, s, n); free(s); return r; }
     if ((q = jget_key(&root, "query")) && q->t == 's')
         for (size_t i = 0; i < q->n && nt < 32;) {
             while (i < q->n && !alnum(q->s[i])) i++;

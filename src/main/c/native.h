@@ -15,6 +15,7 @@ void bjstr(buf *b, const char *s, size_t n); /* appends s as a quoted JSON strin
 char *jget(JNIEnv *e, jstring s, size_t *len); /* UTF-8 copy, NUL-terminated, caller frees */
 jstring jmk(JNIEnv *e, const char *p, size_t n);
 jstring jbuf(JNIEnv *e, buf *b); /* makes a String of b and frees b */
+int lower(int c); /* ASCII lowercase */
 
 /* JSON tree: t is one of n b d s a o (null, bool, number, string, array, object); s holds the
    decoded string or the raw literal; objects keep their keys in k. */
@@ -26,5 +27,4 @@ jv *jget_key(const jv *o, const char *key);
 
 /* linguistic.c */
 char *lemma_word(const char *w, size_t n); /* lowercase lemma of one word, caller frees */
-int lower(int c);
 #endif

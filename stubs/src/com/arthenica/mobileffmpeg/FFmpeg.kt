@@ -23,8 +23,7 @@ object FFmpeg {
     }
 
     /** Splits on whitespace; single or double quotes keep their contents together and are dropped. */
-    @JvmStatic
-    fun parseArguments(command: String): List<String> {
+    private fun parseArguments(command: String): List<String> {
         val args = mutableListOf<String>()
         val current = StringBuilder()
         var quote: Char? = null

@@ -39,10 +39,6 @@ class ModelWatcher<Model : Any> private constructor(private val watchers: List<W
         }
     }
 
-    fun clear() {
-        last = null
-    }
-
     class Builder<Model : Any> {
         private val watchers = mutableListOf<Watcher<Model, Any?>>()
 

@@ -23,12 +23,7 @@ class DatabaseConfiguration {
     fun setDirectory(directory: String): DatabaseConfiguration = apply { dir = directory }
 }
 
-class CouchbaseLiteException @JvmOverloads constructor(
-    message: String,
-    val domain: String = "CouchbaseLite",
-    val code: Int = 0,
-    cause: Throwable? = null
-) : Exception(message, cause)
+class CouchbaseLiteException(message: String, val code: Int = 0) : Exception(message)
 
 /** Returned by addChangeListener; hand it back to removeChangeListener. */
 class ListenerToken internal constructor(private val onRemove: () -> Unit) {

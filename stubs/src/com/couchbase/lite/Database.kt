@@ -1,5 +1,6 @@
 // Stand-in for Couchbase Lite's Database, documents, blobs and value indexes: documents are kept in
 // memory and persisted as one JSON file each under <directory>/<name>.cblite2/ (blobs inline, base64).
+// Indexes only speed up queries, which this store has no need of, so they are accepted and not kept.
 package com.couchbase.lite
 
 import org.json.JSONObject
@@ -19,7 +20,6 @@ class Database(val name: String, config: DatabaseConfiguration) : AbstractDataba
     internal val lock = Any()
     private val dir = File(config.directory, "$name.cblite2")
     private val docs = LinkedHashMap<String, Document>()
-    private val indexes = LinkedHashMap<String, ValueIndex>()
     private var batchDepth = 0
     private var dirty = false
     internal val observers = CopyOnWriteArrayList<() -> Unit>()
@@ -63,9 +63,7 @@ class Database(val name: String, config: DatabaseConfiguration) : AbstractDataba
         notifyObservers()
     }
 
-    fun createIndex(name: String, index: ValueIndex) = synchronized(lock) { indexes[name] = index }
-
-    fun close() = observers.clear()
+    fun createIndex(name: String, index: ValueIndex) = Unit
 
     internal fun snapshot(): List<Document> = synchronized(lock) { docs.values.toList() }
 
@@ -104,19 +102,18 @@ class MutableDocument internal constructor(id: String, data: MutableMap<String, 
 
 class Blob(val contentType: String, val content: ByteArray) {
     constructor(contentType: String, stream: InputStream) : this(contentType, stream.readBytes())
-    val length: Long get() = content.size.toLong()
 }
 
-class ValueIndexItem private constructor(internal val property: String) {
+class ValueIndexItem private constructor() {
     companion object {
-        @JvmStatic fun property(property: String) = ValueIndexItem(property)
+        @JvmStatic fun property(property: String) = ValueIndexItem()
     }
 }
 
-class ValueIndex internal constructor(internal val items: List<ValueIndexItem>)
+class ValueIndex internal constructor()
 
 object IndexBuilder {
-    @JvmStatic fun valueIndex(vararg items: ValueIndexItem) = ValueIndex(items.toList())
+    @JvmStatic fun valueIndex(vararg items: ValueIndexItem) = ValueIndex()
 }
 
 /** Value rules shared by documents, queries and results (N1QL-like collation and conversions). */
@@ -124,7 +121,6 @@ internal object Values {
     private fun utc() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
     fun dateString(d: Date): String = utc().format(d)
     fun date(v: Any?): Date? = when (v) {
-        is Date -> v
         is String -> listOf("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX").firstNotNullOfOrNull {
             try { SimpleDateFormat(it, Locale.US).parse(v) } catch (e: ParseException) { null }
         }

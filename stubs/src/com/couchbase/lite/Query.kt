@@ -111,13 +111,12 @@ class Query internal constructor(private val select: List<SelectResult>, private
     private var where: Expression? = null
     private var orderings = emptyList<Ordering>()
     private var limit: Expression? = null
-    private var offset: Expression? = null
 
     fun from(source: DataSource) = apply { this.source = source }
     fun join(vararg joins: Join) = apply { this.joins += joins }
     fun where(e: Expression) = apply { where = e }
     fun orderBy(vararg orderings: Ordering) = apply { this.orderings = orderings.toList() }
-    fun limit(limit: Expression, offset: Expression? = null) = apply { this.limit = limit; this.offset = offset }
+    fun limit(limit: Expression) = apply { this.limit = limit }
 
     fun execute(): ResultSet {
         val src = source ?: throw CouchbaseLiteException("Query has no data source", code = 23)
@@ -133,9 +132,8 @@ class Query internal constructor(private val select: List<SelectResult>, private
         val names = select.mapIndexed { i, s -> s.name ?: "\$${i + 1}" }
         var results = rows.map { r -> Result(names, select.map { it.expression.eval(r) }) }
         if (distinct) results = results.distinctBy { it.values }
-        val skip = offset?.let { Values.num(it.eval(emptyMap())).toInt() } ?: 0
         val take = limit?.let { Values.num(it.eval(emptyMap())).toInt() } ?: Int.MAX_VALUE
-        return ResultSet(results.drop(skip).take(take))
+        return ResultSet(results.take(take))
     }
 
     private fun compareRows(a: Row, b: Row): Int {
@@ -150,7 +148,7 @@ class Query internal constructor(private val select: List<SelectResult>, private
     fun addChangeListener(executor: Executor? = null, listener: QueryChangeListener): ListenerToken {
         val db = (source ?: throw CouchbaseLiteException("Query has no data source", code = 23)).database
         val refresh = {
-            val change = try { QueryChange(this, execute(), null) } catch (e: Exception) { QueryChange(this, ResultSet(emptyList()), e) }
+            val change = try { QueryChange(execute(), null) } catch (e: Exception) { QueryChange(ResultSet(emptyList()), e) }
             if (executor != null) executor.execute { listener.changed(change) } else listener.changed(change)
         }
         db.observers += refresh
@@ -165,11 +163,10 @@ fun interface QueryChangeListener {
     fun changed(change: QueryChange)
 }
 
-class QueryChange internal constructor(val query: Query, val results: ResultSet, val error: Throwable?)
+class QueryChange internal constructor(val results: ResultSet, val error: Throwable?)
 
 class ResultSet internal constructor(private val rows: List<Result>) : Iterable<Result> {
     override fun iterator() = rows.iterator()
-    fun allResults(): List<Result> = rows
 }
 
 class Result internal constructor(private val keys: List<String>, internal val values: List<Any?>) {
@@ -179,5 +176,4 @@ class Result internal constructor(private val keys: List<String>, internal val v
     fun getFloat(key: String) = Values.num(getValue(key)).toFloat()
     fun getBoolean(key: String) = Values.bool(getValue(key))
     fun getDate(key: String) = Values.date(getValue(key))
-    fun toMap(): Map<String, Any?> = keys.zip(values).toMap()
 }

@@ -6,11 +6,11 @@ import java.net.URI
 import java.util.EnumSet
 import java.util.concurrent.CopyOnWriteArrayList
 
-class URLEndpoint(val url: URI)
+class URLEndpoint(url: URI)
 
 abstract class Authenticator
 
-class SessionAuthenticator(val sessionID: String) : Authenticator()
+class SessionAuthenticator(sessionID: String) : Authenticator()
 
 enum class DocumentFlag { DELETED, ACCESS_REMOVED }
 
@@ -18,7 +18,7 @@ fun interface ReplicationFilter {
     fun filtered(document: Document, flags: EnumSet<DocumentFlag>): Boolean
 }
 
-class ReplicatorConfiguration(val database: Database, val target: URLEndpoint) {
+class ReplicatorConfiguration(database: Database, target: URLEndpoint) {
     enum class ReplicatorType { PUSH_AND_PULL, PUSH, PULL }
 
     var replicatorType = ReplicatorType.PUSH_AND_PULL
@@ -31,7 +31,7 @@ enum class ReplicatorActivityLevel { STOPPED, OFFLINE, CONNECTING, IDLE, BUSY }
 
 class ReplicatorStatus internal constructor(val activityLevel: ReplicatorActivityLevel, val error: CouchbaseLiteException?)
 
-class ReplicatorChange internal constructor(val replicator: Replicator, val status: ReplicatorStatus)
+class ReplicatorChange internal constructor(val status: ReplicatorStatus)
 
 fun interface ReplicatorChangeListener {
     fun changed(change: ReplicatorChange)
@@ -62,7 +62,7 @@ class Replicator(val config: ReplicatorConfiguration) {
 
     private fun report(level: ReplicatorActivityLevel) {
         status = ReplicatorStatus(level, null)
-        val change = ReplicatorChange(this, status)
+        val change = ReplicatorChange(status)
         listeners.forEach { it.changed(change) }
     }
 }

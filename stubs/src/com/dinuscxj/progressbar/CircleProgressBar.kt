@@ -13,8 +13,7 @@ import android.view.View
 class CircleProgressBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
-    var max = 100
-        set(value) { field = maxOf(1, value); invalidate() }
+    private val max = 100
     var progress = 0
         set(value) { field = value.coerceIn(0, max); invalidate() }
 

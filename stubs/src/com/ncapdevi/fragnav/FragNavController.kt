@@ -83,11 +83,6 @@ class FragNavController(private val fragmentManager: FragmentManager, @IdRes pri
     companion object {
         const val DETACH = 0
         const val HIDE = 1
-        const val REMOVE = 2
         const val TAB1 = 0
-        const val TAB2 = 1
-        const val TAB3 = 2
-        const val TAB4 = 3
-        const val TAB5 = 4
     }
 }

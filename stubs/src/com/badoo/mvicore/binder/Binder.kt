@@ -1,5 +1,5 @@
 // Stand-in for MVICore's Binder and `using` (JitPack only): connects ObservableSources to Consumers
-// while its lifecycle is active (always, without one).
+// while its lifecycle is active.
 package com.badoo.mvicore.binder
 
 import androidx.lifecycle.Lifecycle
@@ -11,12 +11,12 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
 /** Connected from ON_CREATE to ON_DESTROY of [lifecycle]. */
-class Binder(lifecycle: Lifecycle? = null) {
+class Binder(lifecycle: Lifecycle) {
     private val connections = mutableListOf<Pair<ObservableSource<*>, Consumer<*>>>()
     private var active: CompositeDisposable? = null
 
     init {
-        if (lifecycle == null) start() else lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_CREATE -> start()
                 Lifecycle.Event.ON_DESTROY -> stop()

@@ -11,7 +11,6 @@ import com.github.dhaval2404.imagepicker.constant.ImageProvider
 import java.io.File
 
 object ImagePicker {
-    const val RESULT_ERROR = 64
     private const val EXTRA_FILE_PATH = "extra.file_path"
 
     @JvmStatic

@@ -19,10 +19,8 @@ open class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 }
 
-/** Saved state of a row, put back by restore when the row is bound again. */
-interface ViewState<VH : RecyclerView.ViewHolder> {
-    fun restore(holder: VH) {}
-}
+/** Saved state of a row (the form rows keep theirs in their element models, so nothing is restored). */
+interface ViewState<VH : RecyclerView.ViewHolder>
 
 interface ViewStateProvider<M, VH : RecyclerView.ViewHolder> {
     fun createViewStateID(model: M): Int

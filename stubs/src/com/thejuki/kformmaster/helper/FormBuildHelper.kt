@@ -95,8 +95,6 @@ fun <T> FormBuildHelper.segmented(tag: Int = -1, init: FormSegmentedElement<T>.(
 fun <T> FormBuildHelper.switch(tag: Int = -1, init: FormSwitchElement<T>.() -> Unit) =
     addFormElement(FormSwitchElement<T>(tag).apply(init))
 
-fun <T> FormBuildHelper.switch_(tag: Int = -1, init: FormSwitchElement<T>.() -> Unit) = switch(tag, init)
-
 fun <T : List<*>> FormBuildHelper.multiCheckBox(tag: Int = -1, init: FormPickerMultiCheckBoxElement<T>.() -> Unit) =
     addFormElement(FormPickerMultiCheckBoxElement<T>(tag).apply(init))
 
@@ -108,5 +106,4 @@ fun FormBuildHelper.segmented(tag: Int = -1, init: FormSegmentedElement<Any?>.()
 @JvmName("switchAny")
 fun FormBuildHelper.switch(tag: Int = -1, init: FormSwitchElement<Any?>.() -> Unit) = switch<Any?>(tag, init)
 
-@JvmName("switchAny_")
 fun FormBuildHelper.switch_(tag: Int = -1, init: FormSwitchElement<Any?>.() -> Unit) = switch<Any?>(tag, init)

@@ -12,13 +12,12 @@ open class BaseFormElement<T>(var tag: Int = -1) {
     open var title: String? = null
         set(v) { field = v; showTitle() }
 
-    /** Setting it redraws the bound view and tells valueObservers; unchanged values are ignored. */
+    /** Setting it redraws the bound view; unchanged values are ignored. */
     open var value: T? = null
         set(v) {
             if (field == v) return
             field = v
             displayNewValue()
-            valueObservers.forEach { it(v, this) }
         }
 
     val valueAsString: String get() = value?.toString() ?: ""
@@ -29,7 +28,6 @@ open class BaseFormElement<T>(var tag: Int = -1) {
     var required = false
     var validityCheck: (() -> Boolean)? = null
     var onClick: (() -> Unit)? = null
-    val valueObservers = mutableListOf<(T?, BaseFormElement<T>) -> Unit>()
 
     /** Required elements need a non-empty value; validityCheck, when set, must pass too. */
     open val isValid: Boolean
@@ -44,7 +42,6 @@ open class BaseFormElement<T>(var tag: Int = -1) {
     var titleView: TextView? = null
     var errorView: TextView? = null
     var mainLayoutView: View? = null
-    var dividerView: View? = null
 
     open fun clear() { value = null }
 
@@ -64,12 +61,12 @@ open class BaseFormElement<T>(var tag: Int = -1) {
     fun setValidityCheck(check: () -> Boolean): BaseFormElement<T> { validityCheck = check; return this }
 
     /** Binds this element to a row's views; a recycled view is taken from the element that had it. */
-    internal fun bindViews(divider: View?, title: TextView?, error: TextView?, item: View?, main: View?, edit: View?) {
+    internal fun bindViews(title: TextView?, error: TextView?, item: View?, main: View?, edit: View?) {
         listOfNotNull(item, edit).forEach { v ->
             owners[v]?.takeIf { it !== this }?.apply { editView = null; itemView = null; titleView = null; errorView = null }
             owners[v] = this
         }
-        dividerView = divider; titleView = title; errorView = error; itemView = item; mainLayoutView = main; editView = edit
+        titleView = title; errorView = error; itemView = item; mainLayoutView = main; editView = edit
         showTitle(); showError(); displayNewValue()
     }
 

@@ -42,8 +42,6 @@ class FormSwitchElement<T>(tag: Int = -1) : BaseFormElement<T>(tag) {
 
     fun isOn(): Boolean = onValue != null && value == onValue
 
-    override fun clear() { value = offValue }
-
     override fun displayNewValue() {
         (editView as? CompoundButton)?.let { if (it.isChecked != isOn()) it.isChecked = isOn() }
     }

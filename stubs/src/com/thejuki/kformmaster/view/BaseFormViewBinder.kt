@@ -11,6 +11,6 @@ open class BaseFormViewBinder {
         formElement: BaseFormElement<*>, dividerView: View?, titleView: AppCompatTextView?,
         errorView: AppCompatTextView?, itemView: View?, mainViewLayout: View? = null, editView: View? = null
     ) {
-        formElement.bindViews(dividerView, titleView, errorView, itemView, mainViewLayout, editView)
+        formElement.bindViews(titleView, errorView, itemView, mainViewLayout, editView)
     }
 }

@@ -82,10 +82,7 @@ public abstract class AppTestBase {
   }
 
   protected static void tap(Activity activity, String idName) {
-    View view = find(activity.getWindow().getDecorView(), idName);
-    if (view == null) fail("no view " + idName);
-    view.performClick();
-    idle();
+    tapIn(activity.getWindow().getDecorView(), idName);
   }
 
   /** Taps a button of the drawer (its ids, such as searchBtn, also stand on other screens). */
@@ -128,6 +125,23 @@ public abstract class AppTestBase {
       if (found != null) return found;
     }
     return null;
+  }
+
+  /** The first fragment of that class anywhere under the manager. */
+  @SuppressWarnings("unchecked")
+  protected static <T extends Fragment> T frag(FragmentManager fm, Class<T> type) {
+    for (Fragment f : fm.getFragments()) {
+      if (type.isInstance(f)) return (T) f;
+      T child = f.isAdded() ? frag(f.getChildFragmentManager(), type) : null;
+      if (child != null) return child;
+    }
+    return null;
+  }
+
+  /** Waits until the fragment with that tag has its view; returns it. */
+  protected static Fragment shown(FragmentManager fm, String tag) {
+    waitFor(tag, () -> fm.findFragmentByTag(tag) != null && fm.findFragmentByTag(tag).getView() != null);
+    return fm.findFragmentByTag(tag);
   }
 
   protected static View dialogView(MainActivity main, String tag) {

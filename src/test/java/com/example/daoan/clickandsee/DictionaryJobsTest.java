@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.Configuration;
@@ -92,7 +91,7 @@ public class DictionaryJobsTest extends AppTestBase {
     ViewGroup list = (ViewGroup) find(main.getWindow().getDecorView(), "recyclerView");
     list.getChildAt(0).performClick();
     idle();
-    ArticleMainFragment article = (ArticleMainFragment) fragment(main.getSupportFragmentManager(), ArticleMainFragment.class);
+    ArticleMainFragment article = (ArticleMainFragment) frag(main.getSupportFragmentManager(), ArticleMainFragment.class);
     new BridgeWebView(article).postMessage(
         "{\"type\":\"LOOK_UP_TEXT\",\"phrase\":\"children\",\"paragraph\":\"Hi. The <e1412>children</e1412> play.\"}");
     DictResultFragment result = waitForResult(article.getChildFragmentManager());
@@ -149,10 +148,10 @@ public class DictionaryJobsTest extends AppTestBase {
     DictResultFragment.newInstance(new DictResultInput(true, "apples", null, null, false))
         .show(main.getSupportFragmentManager(), DictResultFragment.Companion.getTAG());
     DictResultFragment result = waitForResult(main.getSupportFragmentManager());
-    waitFor("offline tab", () -> fragment(result.getChildFragmentManager(), DictOfflineFragment.class) != null);
+    waitFor("offline tab", () -> frag(result.getChildFragmentManager(), DictOfflineFragment.class) != null);
     ((View) label(result.requireView(), "Anh - Việt (mẫu)").getParent()).performClick(); // its tab
     idle();
-    WebView web = (WebView) find(fragment(result.getChildFragmentManager(), DictOfflineFragment.class).requireView(), "webView");
+    WebView web = (WebView) find(frag(result.getChildFragmentManager(), DictOfflineFragment.class).requireView(), "webView");
     waitFor("offline entry", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
     String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
     assertTrue(html, html.contains("quả táo") && html.contains("eimage://localhost/" + SAMPLE + "/"));
@@ -163,9 +162,7 @@ public class DictionaryJobsTest extends AppTestBase {
   }
 
   private static DictResultFragment waitForResult(FragmentManager fm) {
-    waitFor("result sheet", () -> fm.findFragmentByTag(DictResultFragment.Companion.getTAG()) != null
-        && fm.findFragmentByTag(DictResultFragment.Companion.getTAG()).getView() != null);
-    return (DictResultFragment) fm.findFragmentByTag(DictResultFragment.Companion.getTAG());
+    return (DictResultFragment) shown(fm, DictResultFragment.Companion.getTAG());
   }
 
   /** The button with that id in the list row that shows the label. */
@@ -182,15 +179,6 @@ public class DictionaryJobsTest extends AppTestBase {
     for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
       View found = label(((ViewGroup) v).getChildAt(i), text);
       if (found != null) return found;
-    }
-    return null;
-  }
-
-  private static Fragment fragment(FragmentManager fm, Class<?> type) {
-    for (Fragment f : fm.getFragments()) {
-      if (type.isInstance(f)) return f;
-      Fragment inner = fragment(f.getChildFragmentManager(), type);
-      if (inner != null) return inner;
     }
     return null;
   }

@@ -11,8 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.daoan.clickandsee.activity.MainActivity;
@@ -39,18 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The news jobs: first-run source choice, the list with paging, the filter, reading and searching. */
 public class NewsJobsTest extends AppTestBase {
-  /** Coach marks seen: their TapTargetView's pending layout otherwise leaks into the next test's setup. */
-  /** The first fragment of that class anywhere in the activity's fragment tree. */
-  @SuppressWarnings("unchecked")
-  private static <T extends Fragment> T frag(FragmentManager fm, Class<T> type) {
-    for (Fragment f : fm.getFragments()) {
-      if (type.isInstance(f)) return (T) f;
-      T child = f.isAdded() ? frag(f.getChildFragmentManager(), type) : null;
-      if (child != null) return child;
-    }
-    return null;
-  }
-
   private static List<Article> articles(View listRoot) {
     RecyclerView list = (RecyclerView) find(listRoot, "recyclerView");
     List<Article> out = new ArrayList<>();

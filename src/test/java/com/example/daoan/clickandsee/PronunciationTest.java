@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.example.daoan.clickandsee.activity.MainActivity;
 import com.example.daoan.clickandsee.ui.dict_result.DictResultFragment;
@@ -53,10 +52,5 @@ public class PronunciationTest extends AppTestBase {
     String text = recognized.getText().toString();
     assertTrue(text, text.contains("hello") && !text.equals(main.getString(R.string.connect_error))
         && !text.equals(main.getString(R.string.speak_louder)));
-  }
-
-  private static Fragment shown(FragmentManager fm, String tag) {
-    waitFor(tag, () -> fm.findFragmentByTag(tag) != null && fm.findFragmentByTag(tag).getView() != null);
-    return fm.findFragmentByTag(tag);
   }
 }

@@ -43,12 +43,8 @@ public class VocabularyGamesTest extends AppTestBase {
 
   /** Signs in through the login dialog, stores a due word, taps the game's tile; returns the game at its welcome screen. */
   private View openGame(String tile, String word) {
-    MainActivity main = launch();
+    MainActivity main = signIn("alice");
     View screen = main.getWindow().getDecorView();
-    tap(main, "loginBtn");
-    ((TextView) find(dialog(), "tokenInput")).setText("alice");
-    find(dialog(), "signInBtn").performClick();
-    waitFor("sign-in", () -> !ShadowDialog.getLatestDialog().isShowing());
     Date due = new Date(System.currentTimeMillis() - 60000);
     SpacedRepetition f = SpacedRepetition.oneMinute;
     assertNotNull(repo().createVocab(new Vocabulary(null, word, "n", "nghĩa " + word, "", "", due, due, null, null, false,

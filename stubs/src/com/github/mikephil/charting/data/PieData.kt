@@ -8,7 +8,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 
 class PieEntry(val value: Float)
 
-class PieDataSet(val entries: List<PieEntry>, val label: String) {
+class PieDataSet(val entries: List<PieEntry>, label: String) {
     var colors: List<Int> = listOf(0xFF8CEAFF.toInt())
     var valueTextSize = 13f
     var valueTextColor = Color.BLACK

@@ -13,7 +13,7 @@ open class ViewBinder<M : Any>(
     val layoutID: Int,
     val type: Class<M>,
     val binder: Binder<M>,
-    val viewStateProvider: ViewStateProvider<M, ViewHolder>? = null
+    viewStateProvider: ViewStateProvider<M, ViewHolder>? = null
 ) {
     fun interface Binder<M> {
         fun bindView(model: M, finder: ViewFinder, payloads: List<Any>)

@@ -6,25 +6,18 @@ import android.text.SpannableStringBuilder;
 
 /**
  * Turns an HTML string into a Spannable (links, bold, italic, colours... as android.text.Html
- * reads them), without trailing blank lines. The base colour and size (px) are those of the
- * TextView it is shown in, so they are kept but not spanned.
+ * reads them), without trailing blank lines. The base colour and size (px) and the background are
+ * those of the TextView it is shown in, so they are not spanned.
  */
 public class HtmlSpanner {
 
     /** Width in spaces of a blank left for a hidden word. */
     public static final int BLANK_WIDTH = 6;
 
-    private final int textColor;
-    private final float textSize;
-    private int backgroundColor;
-
     public HtmlSpanner(int textColor, float textSize) {
-        this.textColor = textColor;
-        this.textSize = textSize;
     }
 
     public void setBackgroundColor(int backgroundColor) {
-        this.backgroundColor = backgroundColor;
     }
 
     public Spannable fromHtml(String html) {

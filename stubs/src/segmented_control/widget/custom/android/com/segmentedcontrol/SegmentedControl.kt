@@ -58,12 +58,11 @@ class SegmentedControl<D> @JvmOverloads constructor(context: Context, attrs: Att
                 setOnClickListener { setSelectedSegment(i) }
             }
             row!!.addView(view, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
-            holders += SegmentViewHolder(view, d, i, i / columnCount, i % columnCount).also { style(it, i == selected) }
+            holders += SegmentViewHolder<D>(view, i, i % columnCount).also { style(it, i == selected) }
         }
     }
 
     private fun style(holder: SegmentViewHolder<D>, isSelected: Boolean) {
-        holder.isSelected = isSelected
         holder.sectionView.setTextColor(if (isSelected) Color.WHITE else ACCENT)
         holder.sectionView.background = GradientDrawable().apply {
             setColor(if (isSelected) ACCENT else Color.WHITE)

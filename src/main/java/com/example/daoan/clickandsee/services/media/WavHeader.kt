@@ -5,11 +5,8 @@ package com.example.daoan.clickandsee.services.media
  * headerSize the offset at which its samples start (44 for a plain PCM file).
  */
 data class WavHeader(
-    val audioFormat: Int,
     val numChannels: Int,
     val sampleRate: Int,
-    val byteRate: Int,
-    val blockAlign: Int,
     val bitsPerSample: Int,
     val chunkSize: Int,
     val headerSize: Int

@@ -32,11 +32,8 @@ class WavHeaderReader(private val inputStream: InputStream) {
                 if (start != null) (inputStream as FileInputStream).channel.position(start)
                 else if (inputStream.markSupported()) inputStream.reset()
                 return WavHeader(
-                    audioFormat = f.getShort(0).toInt(),
                     numChannels = f.getShort(2).toInt(),
                     sampleRate = f.getInt(4),
-                    byteRate = f.getInt(8),
-                    blockAlign = f.getShort(12).toInt(),
                     bitsPerSample = f.getShort(14).toInt(),
                     chunkSize = size,
                     headerSize = offset

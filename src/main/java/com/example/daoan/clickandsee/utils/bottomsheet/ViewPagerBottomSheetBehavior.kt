@@ -1,7 +1,5 @@
 package com.example.daoan.clickandsee.utils.bottomsheet
 
-import android.content.Context
-import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -16,11 +14,8 @@ import kotlin.math.abs
  * hands its drags to is looked for in the page now shown, not in the first page. Call
  * invalidateScrollingChild when the page changes (BottomSheetUtils.setupViewPager does).
  */
-class ViewPagerBottomSheetBehavior<V : View> : BottomSheetBehavior<V> {
+class ViewPagerBottomSheetBehavior<V : View> : BottomSheetBehavior<V>() {
     private var sheetRef: WeakReference<V>? = null
-
-    constructor() : super()
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     override fun onLayoutChild(parent: CoordinatorLayout, child: V, layoutDirection: Int): Boolean {
         val handled = super.onLayoutChild(parent, child, layoutDirection)

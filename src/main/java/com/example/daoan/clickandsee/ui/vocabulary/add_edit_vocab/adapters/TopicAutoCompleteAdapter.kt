@@ -14,5 +14,5 @@ class TopicAutoCompleteAdapter(context: Context, resource: Int) :
     private val vocabularyRepository: VocabularyRepository by inject()
 
     override fun source(): List<String> =
-        vocabularyRepository.allTopics().filter { it.isNotBlank() }.distinct()
+        vocabularyRepository.allTopics().filter { it.isNotBlank() }
 }
