@@ -80,7 +80,8 @@ public class LaunchScreen {
     StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
     if (view.getId() != View.NO_ID) {
       try {
-        line.append(" @").append(view.getResources().getResourceEntryName(view.getId()));
+        String name = view.getResources().getResourceEntryName(view.getId());
+        line.append(" @").append(name);
       } catch (RuntimeException ignored) {
         // ids made in code have no name
       }
