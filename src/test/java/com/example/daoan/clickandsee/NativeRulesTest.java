@@ -22,6 +22,7 @@ import static org.koin.java.KoinJavaComponent.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /** The rules of the app's JNI library, through the services that call it. */
@@ -60,12 +61,14 @@ public class NativeRulesTest extends AppTestBase {
   }
 
   @Test
-  public void newsSearchHighlightsTheQueryInTheContent() {
+  public void newsSearchHighlightsTheQueryInTheContentAndRejectsABodyThatIsNotJson() {
     LinguisticService service = new LinguisticService(RuntimeEnvironment.getApplication());
     String json = "{\"total\":1,\"page\":1,\"pageSize\":10,\"elapsedMilliseconds\":1,\"query\":\"park\","
         + "\"results\":[{\"id\":1,\"url\":\"u\",\"title\":\"t\",\"content\":\"A new park opened.\","
         + "\"domain\":\"d\",\"publishedTime\":1,\"tags\":[]}]}";
     assertTrue(service.getNewsSearchResponse(json).getResults().get(0).getHighlightedContent().contains("<b>park</b>"));
+    // a body that is not JSON fails here, and the search feature shows its error status
+    assertThrows(Exception.class, () -> service.getNewsSearchResponse("<html>Service busy</html>"));
   }
 
   @Test
