@@ -2,6 +2,9 @@ package com.example.daoan.clickandsee;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -32,6 +35,15 @@ import com.example.daoan.clickandsee.ui.dict_store.DictStoreFragment;
 import com.example.daoan.clickandsee.utils.webview.BridgeWebView;
 
 import org.junit.Test;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowDialog;
+import com.example.daoan.clickandsee.stores.dict_store.DownloadableDictionaryFeature;
 import androidx.viewpager.widget.ViewPager;
 import com.example.daoan.clickandsee.stores.dict_result.DictResultFeature;
 import kotlin.jvm.JvmClassMappingKt;
@@ -111,13 +123,13 @@ public class DictionaryJobsTest extends AppTestBase {
   }
 
   @Test
-  public void downloadSavesTheDictionaryAndA404DoesNot() {
+  public void downloadSavesTheDictionaryButNotA404OrACancelledOne() throws IOException {
     Application app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     try {
       WorkManager.getInstance(app);
     } catch (IllegalStateException notStarted) { // Robolectric runs no startup InitializationProvider
-      WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run).build());
+      WorkManager.initialize(app, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
     }
     MainActivity main = launch();
     DictionaryRepository repo = KoinJavaComponent.get(DictionaryRepository.class);
@@ -129,7 +141,7 @@ public class DictionaryJobsTest extends AppTestBase {
     ((ViewPager2) find(store, "viewPager")).setCurrentItem(1, false);
     waitFor("downloadable dictionaries", () -> texts(store).contains("Anh - Việt (mẫu)") && texts(store).contains("Phát âm (mẫu)"));
     File dir = new File(main.getExternalFilesDir(null), "dict1412");
-    ShadowStatFs.registerStats(dir, 100, 100, 100); // free space for the worker's check
+    ShadowStatFs.registerStats(dir, 1000, 1000, 1000); // free space for the worker's check
 
     button(store, "Phát âm (mẫu)", "dictStoreDownloadBtn").performClick();
     DownloadManagerService downloads = KoinJavaComponent.get(DownloadManagerService.class);
@@ -137,6 +149,45 @@ public class DictionaryJobsTest extends AppTestBase {
       DownloadInfo info = downloads.getDownloadHistory().getValue().get(AUDIO);
       return info != null && info.getStatus() == DownloadEvent.FAILED;
     });
+    assertFalse(new File(dir, AUDIO + ".edat").exists());
+    assertFalse(repo.find(AUDIO).isDownloaded());
+
+    // a download that stalls halfway is cancelled from its progress button
+    CountDownLatch release = new CountDownLatch(1);
+    HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    slow.createContext("/", exchange -> {
+      exchange.sendResponseHeaders(200, 1 << 20);
+      try (OutputStream out = exchange.getResponseBody()) {
+        out.write(new byte[1 << 16]);
+        out.flush();
+        release.await(20, TimeUnit.SECONDS);
+        out.write(new byte[1 << 16]);
+      } catch (IOException | InterruptedException closed) { // the app hung up
+      }
+    });
+    slow.start();
+    audio.setDownloadLink("http://127.0.0.1:" + slow.getAddress().getPort() + "/slow.edat");
+    audio.setFileSize(1 << 20);
+    repo.insertOrUpdate(Collections.singletonList(audio)).blockingAwait();
+    DownloadableDictionaryFeature downloadable = KoinJavaComponent.get(DownloadableDictionaryFeature.class);
+    waitFor("the new link", () -> downloadable.getState().toString().contains("slow.edat"));
+    button(store, "Phát âm (mẫu)", "dictStoreDownloadBtn").performClick();
+    waitFor("a running download", () -> {
+      DownloadInfo info = downloads.getDownloadHistory().getValue().get(AUDIO);
+      return info != null && info.getStatus() == DownloadEvent.RUNNING && info.getProgress() > 0;
+    });
+    idle();
+    button(store, "Phát âm (mẫu)", "dictStoreProgressBtn").performClick();
+    idle();
+    ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+    idle();
+    release.countDown();
+    String cancelled = main.getString(R.string.download_manager_notification_canceled);
+    NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+    waitFor("the cancelled notice", () -> downloads.getDownloadHistory().getValue().get(AUDIO).getStatus() == DownloadEvent.FAILED
+        && shadowOf(notifications).getAllNotifications().stream()
+            .anyMatch(n -> cancelled.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
+    slow.stop(0);
     assertFalse(new File(dir, AUDIO + ".edat").exists());
     assertFalse(repo.find(AUDIO).isDownloaded());
 
