@@ -1,5 +1,6 @@
 // Stub server on 127.0.0.1: stands in for the app's backend (Domain.api /api/...), static files, dictionary
-// downloads, and Google's translate_a/single, suggest and speech v2 (via Debian ffmpeg + pocketsphinx).
+// downloads, Google's translate_a/single, suggest and speech v2 (via Debian ffmpeg + pocketsphinx), and the Ozdic
+// collocation website (www.ozdic.com, reached as the app's HTTP proxy).
 // Run: java stubs/server/src/StubServer.java [port=18080] [datadir=stubs/server/data]
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -23,7 +24,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public class StubServer {
     static Path data;
     static List<Map<String, Object>> articles, vocabs;
-    static Map<String, Object> enVi;
+    static Map<String, Object> enVi, ozdic;
     static List<Object> suggestions;
     /** vocabId -> userId -> isDislike */
     static final Map<String, Map<String, Boolean>> votes = new ConcurrentHashMap<>();
@@ -35,6 +36,7 @@ public class StubServer {
         articles = (List<Map<String, Object>>) Json.parse(Files.readString(data.resolve("articles.json")));
         vocabs = (List<Map<String, Object>>) Json.parse(Files.readString(data.resolve("vocabulary.json")));
         enVi = (Map<String, Object>) Json.parse(Files.readString(data.resolve("en-vi.json")));
+        ozdic = (Map<String, Object>) Json.parse(Files.readString(data.resolve("ozdic.json")));
         suggestions = (List<Object>) Json.parse(Files.readString(data.resolve("suggest.json")));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 64);
         server.createContext("/", StubServer::handle);
@@ -84,6 +86,8 @@ public class StubServer {
             send(x, 200, "text/javascript; charset=ISO-8859-1", Json.write(List.of(term, hits)).getBytes(ISO_8859_1));
         }
         else if (m.equals("POST") && p.equals("/speech-api/v2/recognize")) speech(x);
+        else if (m.equals("GET") && "www.ozdic.com".equals(x.getRequestHeaders().getFirst("Host")) && p.startsWith("/collocation-dictionary/"))
+            collocations(x, URLDecoder.decode(p.substring("/collocation-dictionary/".length()), UTF_8));
         else if (m.equals("GET") && (p.startsWith("/static/") || p.startsWith("/dict/"))) file(x, URLDecoder.decode(p, UTF_8).substring(1));
         else send(x, 404, "text/plain", "not found".getBytes(UTF_8));
     }
@@ -268,6 +272,19 @@ public class StubServer {
         String out = new String(pr.getInputStream().readAllBytes(), UTF_8);
         if (!pr.waitFor(120, TimeUnit.SECONDS)) { pr.destroyForcibly(); return null; }
         return pr.exitValue() == 0 ? out : null;
+    }
+
+    /** Ozdic stand-in: a page of the word's collocations from ozdic.json (usage -> lines); 404 for other words. */
+    static void collocations(HttpExchange x, String word) throws IOException {
+        Map<String, Object> usages = (Map<String, Object>) ozdic.get(word.toLowerCase(Locale.ROOT).trim());
+        if (usages == null) { send(x, 404, "text/html; charset=utf-8", "<html><body>Not found</body></html>".getBytes(UTF_8)); return; }
+        StringBuilder html = new StringBuilder("<html><head><title>" + word + " - Ozdic</title></head><body><h1>" + word + "</h1>");
+        usages.forEach((usage, lines) -> {
+            html.append("<div class=\"item\"><p><b>").append(usage).append("</b></p>");
+            for (Object line : (List<Object>) lines) html.append("<p>").append(line).append("</p>");
+            html.append("</div>");
+        });
+        send(x, 200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(UTF_8));
     }
 
     // ---- files ----

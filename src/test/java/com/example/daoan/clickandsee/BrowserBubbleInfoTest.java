@@ -101,6 +101,10 @@ public class BrowserBubbleInfoTest extends AppTestBase {
     View root = dialogView(main, WebBrowserFragment.Companion.getTAG());
     waitFor("home grid", () -> texts(root).contains("Wikipedia") && texts(root).contains("Light Novel"));
     assertEquals("1", ((TextView) find(root, "numberOfTabs")).getText().toString());
+    View bar = find(root, "bottomBar");
+    int[] at = new int[2];
+    bar.getLocationInWindow(at);
+    assertTrue("bottom bar at " + at[1], at[1] + bar.getHeight() <= root.getHeight());
 
     EditText url = (EditText) find(root, "editText");
     url.requestFocus();

@@ -5,11 +5,13 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -29,6 +31,7 @@ import com.example.daoan.clickandsee.services.download_manager.DownloadInfo;
 import com.example.daoan.clickandsee.services.download_manager.DownloadManagerService;
 import com.example.daoan.clickandsee.ui.article_main.ArticleMainFragment;
 import com.example.daoan.clickandsee.ui.dict_result.DictOfflineFragment;
+import com.example.daoan.clickandsee.ui.dict_result.DictOnlineFragment;
 import com.example.daoan.clickandsee.ui.dict_result.DictResultFragment;
 import com.example.daoan.clickandsee.ui.dict_search.DictSearchFragment;
 import com.example.daoan.clickandsee.ui.dict_store.DictStoreFragment;
@@ -42,6 +45,7 @@ import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import com.example.daoan.clickandsee.stores.dict_store.DownloadableDictionaryFeature;
 import androidx.viewpager.widget.ViewPager;
@@ -120,12 +124,14 @@ public class DictionaryJobsTest extends AppTestBase {
     DictionaryRepository repo = KoinJavaComponent.get(DictionaryRepository.class);
     waitFor("Ozdic disabled", () -> !repo.find("ozdic").isActive());
     assertTrue(repo.find("community").isActive());
+    Toolbar toolbar = (Toolbar) find(store, "toolbar");
+    for (int i = 0; i < toolbar.getChildCount(); i++) if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+    waitFor("store closed", () -> main.getSupportFragmentManager().findFragmentByTag(DictStoreFragment.Companion.getTAG()) == null);
   }
 
   @Test
   public void downloadSavesTheDictionaryButNotA404OrACancelledOne() throws IOException {
     Application app = RuntimeEnvironment.getApplication();
-    shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     try {
       WorkManager.getInstance(app);
     } catch (IllegalStateException notStarted) { // Robolectric runs no startup InitializationProvider
@@ -144,6 +150,11 @@ public class DictionaryJobsTest extends AppTestBase {
     ShadowStatFs.registerStats(dir, 1000, 1000, 1000); // free space for the worker's check
 
     button(store, "Phát âm (mẫu)", "dictStoreDownloadBtn").performClick();
+    // the app asks for storage; granted as the system does, the download goes on with no second tap
+    ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+    assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+    shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
     DownloadManagerService downloads = KoinJavaComponent.get(DownloadManagerService.class);
     waitFor("404 failure", () -> {
       DownloadInfo info = downloads.getDownloadHistory().getValue().get(AUDIO);
@@ -206,6 +217,31 @@ public class DictionaryJobsTest extends AppTestBase {
     waitFor("offline entry", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
     String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
     assertTrue(html, html.contains("quả táo") && html.contains("eimage://localhost/" + SAMPLE + "/"));
+  }
+
+  @Test
+  public void ozdicTabShowsTheWordsCollocationsOrTheErrorCode() {
+    MainActivity main = launch();
+    String page = ozdicPage(main, "volcano");
+    assertTrue(page, page.contains("<h1>volcano</h1>") && page.contains("active, dormant, extinct"));
+    page = ozdicPage(main, "kettle");
+    assertTrue(page, page.contains("Error code: 404"));
+  }
+
+  /** The page that the Ozdic tab of a new result sheet loads for the word; the sheet is closed after. */
+  private static String ozdicPage(MainActivity main, String word) {
+    DictResultFragment.newInstance(new DictResultInput(true, word, null, null, false))
+        .show(main.getSupportFragmentManager(), DictResultFragment.Companion.getTAG());
+    DictResultFragment result = waitForResult(main.getSupportFragmentManager());
+    waitFor("Ozdic tab", () -> label(result.requireView(), "Ozdic") != null);
+    ((View) label(result.requireView(), "Ozdic").getParent()).performClick();
+    idle();
+    waitFor("online page", () -> frag(result.getChildFragmentManager(), DictOnlineFragment.class) != null);
+    WebView web = (WebView) find(frag(result.getChildFragmentManager(), DictOnlineFragment.class).requireView(), "webView");
+    waitFor("Ozdic page", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+    result.dismiss();
+    idle();
+    return shadowOf(web).getLastLoadDataWithBaseURL().data;
   }
 
   private static View storeRoot(MainActivity main) {

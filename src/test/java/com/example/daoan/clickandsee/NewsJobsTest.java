@@ -58,6 +58,7 @@ public class NewsJobsTest extends AppTestBase {
     RecyclerView items = (RecyclerView) find(root, "recyclerView");
     waitFor("sources", () -> items.getChildCount() >= 3);
     TextView button = (TextView) find(root, "continueButton");
+    assertFalse("Continue before any choice", button.isEnabled());
     items.getChildAt(0).performClick();
     idle();
     assertEquals("Theo dõi 2 để tiếp tục", button.getText().toString());
@@ -78,6 +79,7 @@ public class NewsJobsTest extends AppTestBase {
     View root = listRoot(main);
     RecyclerView list = (RecyclerView) find(root, "recyclerView");
     waitFor("first page", () -> articles(root).size() == 20);
+    assertTrue("the first row's tag", texts(list.getChildAt(0)).contains("World"));
     waitFor("all pages", () -> {
       list.scrollBy(0, 100000);
       return texts(root).contains("Đã hết dữ liệu");

@@ -79,6 +79,8 @@ public class VocabularyGamesTest extends AppTestBase {
   /** The statistics view shows the wait to the next round; returns the word as stored after the answer. */
   private static Vocabulary statistics(View game, String phrase) {
     waitFor("statistics", () -> find(game, "startButtonText") != null);
+    ViewGroup rows = (ViewGroup) find((View) find(game, "startButtonText").getParent().getParent(), "recyclerView");
+    waitFor("the round's chart and legend", () -> rows.getChildCount() > 0);
     assertTrue(((TextView) find(game, "startButtonText")).getText().toString().startsWith("Quay lại sau: 0:09:5"));
     return repo().findAll(Expression.property("phrase").from("vocabDataDS").equalTo(Expression.string(phrase)),
         new Ordering[0], 1).get(0);

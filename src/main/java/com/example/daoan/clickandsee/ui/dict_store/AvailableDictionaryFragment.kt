@@ -147,6 +147,11 @@ class AvailableDictionaryFragment :
             .show()
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
+
     override fun onItemReorder(dictionaryStore: List<Dictionary>) {
         onNext(AvailableDictionaryUiEvent.Reorder(dictionaryStore))
     }

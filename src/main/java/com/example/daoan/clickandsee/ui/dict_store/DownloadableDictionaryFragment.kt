@@ -101,6 +101,11 @@ class DownloadableDictionaryFragment : ObservableSourceFragment<DownloadableDict
         downloadWithPermissionCheck(dict)
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
+
     /**
      * Public so the permission request can call it after a grant.
      */

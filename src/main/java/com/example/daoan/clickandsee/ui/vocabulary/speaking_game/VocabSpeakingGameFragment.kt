@@ -167,6 +167,11 @@ class VocabSpeakingGameFragment: ObservableSourceFragmentDialog<VocabSpeakingGam
   @NeedsPermission(Manifest.permission.RECORD_AUDIO)
   fun startRecord() = onNext(VocabSpeakingGameUiEvent.StartRecord)
   
+  override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    onRequestPermissionsResult(requestCode, grantResults)
+  }
+  
   override fun onStopRecord() = onNext(VocabSpeakingGameUiEvent.StopRecord)
   
   override fun onPlayAudio() = onNext(VocabSpeakingGameUiEvent.PlayAudio)
