@@ -1,6 +1,7 @@
 package com.example.daoan.clickandsee;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.example.daoan.clickandsee.services.SharedPrefService;
 import org.junit.Test;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -41,9 +43,11 @@ public class VocabularyGamesTest extends AppTestBase {
     return ShadowDialog.getLatestDialog().getWindow().getDecorView();
   }
 
+  private MainActivity main;
+
   /** Signs in through the login dialog, stores a due word, taps the game's tile; returns the game at its welcome screen. */
   private View openGame(String tile, String word) {
-    MainActivity main = signIn("alice");
+    main = signIn("alice");
     View screen = main.getWindow().getDecorView();
     Date due = new Date(System.currentTimeMillis() - 60000);
     SpacedRepetition f = SpacedRepetition.oneMinute;
@@ -144,10 +148,14 @@ public class VocabularyGamesTest extends AppTestBase {
     // the microphone hears espeak-ng saying "the city"; the stub server's pocketsphinx transcribes it
     System.setProperty("clickandsee.recorder.wav", new File("src/test/resources/speech/the-city.wav").getAbsolutePath());
     View game = openGame("Phát âm", "the city");
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     find(game, "startButton").performClick();
     waitFor("quiz", () -> find(game, "recordButton") != null);
     find(game, "recordButton").performClick();
+    // the microphone is granted when the app asks, as the system does; recording starts with no second tap
+    ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+    assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
     waitFor("recording", () -> texts(game).contains("Đang ghi âm"));
     find(game, "recordButton").performClick();
     waitFor("score", () -> find(game, "scoreText") != null);
