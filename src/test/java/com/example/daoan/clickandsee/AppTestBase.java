@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,11 +27,13 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,6 +150,14 @@ public abstract class AppTestBase {
   protected static View dialogView(MainActivity main, String tag) {
     waitFor(tag, () -> dialog(main.getSupportFragmentManager(), tag) != null);
     return dialog(main.getSupportFragmentManager(), tag).getDialog().getWindow().getDecorView();
+  }
+
+  /** The app asked for the permission; it is granted and answered as the system does. */
+  protected static void grantWhenAsked(Activity activity, String permission) {
+    ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+    assertEquals(permission, asked.requestedPermissions[0]);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
   }
 
   protected static void tapIn(View root, String idName) {

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -45,7 +44,6 @@ import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import com.example.daoan.clickandsee.stores.dict_store.DownloadableDictionaryFeature;
 import androidx.viewpager.widget.ViewPager;
@@ -151,10 +149,7 @@ public class DictionaryJobsTest extends AppTestBase {
 
     button(store, "Phát âm (mẫu)", "dictStoreDownloadBtn").performClick();
     // the app asks for storage; granted as the system does, the download goes on with no second tap
-    ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-    assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
-    shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+    grantWhenAsked(main, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     DownloadManagerService downloads = KoinJavaComponent.get(DownloadManagerService.class);
     waitFor("404 failure", () -> {
       DownloadInfo info = downloads.getDownloadHistory().getValue().get(AUDIO);

@@ -1,7 +1,6 @@
 package com.example.daoan.clickandsee;
 
 import android.Manifest;
-import android.content.pm.PackageManager;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +20,6 @@ import com.example.daoan.clickandsee.services.SharedPrefService;
 
 import org.junit.Test;
 import org.koin.java.KoinJavaComponent;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -152,10 +149,7 @@ public class VocabularyGamesTest extends AppTestBase {
     waitFor("quiz", () -> find(game, "recordButton") != null);
     find(game, "recordButton").performClick();
     // the microphone is granted when the app asks, as the system does; recording starts with no second tap
-    ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-    assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-    main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+    grantWhenAsked(main, Manifest.permission.RECORD_AUDIO);
     waitFor("recording", () -> texts(game).contains("Đang ghi âm"));
     find(game, "recordButton").performClick();
     waitFor("score", () -> find(game, "scoreText") != null);
