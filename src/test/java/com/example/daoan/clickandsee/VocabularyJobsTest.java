@@ -1,9 +1,14 @@
 package com.example.daoan.clickandsee;
 
 import android.app.Dialog;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -12,8 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.couchbase.lite.Expression;
+import com.couchbase.lite.Ordering;
 import com.example.daoan.clickandsee.activity.MainActivity;
 import com.example.daoan.clickandsee.data.dto.DictResultInput;
+import com.example.daoan.clickandsee.data.dto.Domain;
 import com.example.daoan.clickandsee.data.dto.RecyclerViewItem;
 import com.example.daoan.clickandsee.data.model.SpacedRepetition;
 import com.example.daoan.clickandsee.data.model.VocabRecognizedSpeed;
@@ -22,9 +30,12 @@ import com.example.daoan.clickandsee.data.repository.AccountRepository;
 import com.example.daoan.clickandsee.data.repository.VocabularyRepository;
 import com.example.daoan.clickandsee.services.RetrofitClientService;
 import com.example.daoan.clickandsee.services.SharedPrefService;
+import com.example.daoan.clickandsee.ui.google_images.GoogleImagesFragment;
 import com.example.daoan.clickandsee.ui.vocabulary.add_edit_vocab.AddEditVocabFragment;
 import com.example.daoan.clickandsee.ui.vocabulary.vocab_store.adapters.VocabularyStoreAdapter;
+import com.example.daoan.clickandsee.utils.webview.BridgeWebView;
 
+import java.io.File;
 import java.util.Date;
 
 import org.junit.Test;
@@ -35,8 +46,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J12-J15: sign in/out, the vocabulary store, its filter, adding and editing an entry. */
+/** Jobs J12-J16: sign in/out, the vocabulary store, its filter, adding and editing an entry, and its picture. */
 public class VocabularyJobsTest extends AppTestBase {
   private static View root(MainActivity main) {
     return main.getWindow().getDecorView();
@@ -164,6 +176,76 @@ public class VocabularyJobsTest extends AppTestBase {
     tapIn(edit, "editBtn");
     waitFor("edit shown", () -> store(main).contains("Farmers harvest wheat."));
     assertFalse(store(main).contains("They harvest rice"));
+  }
+
+  /** The width of the picture in the form's image row, or -1 for none. */
+  private static int thumbnailWidth(View form) {
+    ((RecyclerView) find(form, "recyclerView")).scrollToPosition(AddEditVocabFragment.Tag.AddImage.ordinal());
+    idle();
+    Drawable d = ((ImageView) find(form, "thumbnail")).getDrawable();
+    return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getWidth() : -1;
+  }
+
+  /** Taps the image row and chooses the "Thêm ảnh" item at that index. */
+  private static void chooseImage(View form, int item) {
+    thumbnailWidth(form);
+    ((View) find(form, "thumbnail").getParent().getParent()).performClick();
+    ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    items.performItemClick(items.getAdapter().getView(item, null, items), item, item);
+    idle();
+  }
+
+  /** The stored picture's width for the entry of that phrase, or -1 if it has none. */
+  private static int storedImageWidth(String phrase) {
+    VocabularyRepository repo = KoinJavaComponent.get(VocabularyRepository.class);
+    Vocabulary v = repo.findAll(Expression.property("phrase").from("vocabDataDS").equalTo(Expression.string(phrase)),
+        new Ordering[0], 1).get(0);
+    if (!v.getAttachedImage()) return -1;
+    byte[] blob = repo.getImageData(v.getId());
+    return BitmapFactory.decodeByteArray(blob, 0, blob.length).getWidth();
+  }
+
+  @Test
+  public void pictureFromTheGalleryOrGoogleImagesIsStoredWithTheEntryAndKeptOnEdit() {
+    MainActivity main = signIn("erin");
+    System.setProperty("clickandsee.imagepicker.file", new File("stubs/server/data/static/avatar/alice.png").getAbsolutePath());
+    try {
+      AddEditVocabFragment.newInstance(new DictResultInput(true, "kettle", null, null, false))
+          .show(main.getSupportFragmentManager(), "AddEditVocabFragment");
+      View form = dialogView(main, "AddEditVocabFragment");
+      waitFor("prefilled form", () -> "kettle".contentEquals(field(form, "Từ vựng").getText()));
+      field(form, "Ví dụ").setText("The kettle is boiling.");
+      chooseImage(form, 1);
+      waitFor("gallery picture", () -> thumbnailWidth(form) == 48);
+      tapIn(form, "addBtn");
+      waitFor("saved", () -> dialog(main.getSupportFragmentManager(), "AddEditVocabFragment") == null);
+    } finally {
+      System.clearProperty("clickandsee.imagepicker.file");
+    }
+    openStore(main);
+    waitFor("entry listed", () -> store(main).contains("The kettle is boiling."));
+    assertEquals("stored picture", 48, storedImageWidth("kettle"));
+
+    tapIn(root(main), "editBtn");
+    View edit = dialogView(main, "AddEditVocabFragment");
+    waitFor("stored picture shown", () -> thumbnailWidth(edit) == 48);
+    tapIn(edit, "editBtn");
+    waitFor("saved", () -> dialog(main.getSupportFragmentManager(), "AddEditVocabFragment") == null);
+    assertEquals("kept on edit", 48, storedImageWidth("kettle"));
+
+    // Google Images: the page's script posts the picked picture's link.
+    tapIn(root(main), "editBtn");
+    View again = dialogView(main, "AddEditVocabFragment");
+    waitFor("edit form", () -> thumbnailWidth(again) == 48);
+    chooseImage(again, 0);
+    waitFor("Google Images", () -> dialog(main.getSupportFragmentManager(), GoogleImagesFragment.Companion.getTAG()) != null);
+    View web = find(dialog(main.getSupportFragmentManager(), GoogleImagesFragment.Companion.getTAG()).getDialog().getWindow().getDecorView(), "web_view");
+    ((BridgeWebView) shadowOf((android.webkit.WebView) web).getJavascriptInterface("TuDienTraNhanh"))
+        .postMessage("{\"type\":\"GOOGLE_IMAGES\",\"link\":\"" + Domain.Companion.getApi() + "/static/img/world.png\"}");
+    waitFor("picture from the link", () -> thumbnailWidth(again) == 160);
+    assertNull(dialog(main.getSupportFragmentManager(), GoogleImagesFragment.Companion.getTAG()));
+    tapIn(again, "editBtn");
+    waitFor("linked picture stored", () -> storedImageWidth("kettle") == 160);
   }
 
   @Test

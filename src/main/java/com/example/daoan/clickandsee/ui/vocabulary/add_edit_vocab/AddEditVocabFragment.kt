@@ -18,11 +18,13 @@ import com.example.daoan.clickandsee.databinding.FragmentAddEditVocabBinding
 import com.example.daoan.clickandsee.stores.vocabulary.add_edit_vocab.AddEditVocabFeature
 import com.example.daoan.clickandsee.stores.vocabulary.add_edit_vocab.AddEditVocabUiEvent
 import com.example.daoan.clickandsee.stores.vocabulary.add_edit_vocab.AddEditVocabViewModel
+import com.example.daoan.clickandsee.ui.google_images.GoogleImagesFragment
 import com.example.daoan.clickandsee.ui.google_images.SetVocabImageInterface
 import com.example.daoan.clickandsee.utils.hideKeyboard
 import com.example.daoan.clickandsee.utils.custom_form_element.autocomplete.FormAutoCompleteElement2
 import com.example.daoan.clickandsee.utils.custom_form_element.autocomplete.FormAutoCompleteViewBinder2
 import com.example.daoan.clickandsee.utils.custom_form_element.image_view.FormAddImageViewBinder
+import com.example.daoan.clickandsee.utils.custom_form_element.image_view.customImageView
 import com.thejuki.kformmaster.helper.FormBuildHelper
 import com.thejuki.kformmaster.helper.form
 import com.thejuki.kformmaster.helper.textArea
@@ -243,6 +245,15 @@ class AddEditVocabFragment :
       textArea(Tag.Translation.ordinal) {
         title = "Dịch"
       }
+      this@AddEditVocabFragment.listener = customImageView(Tag.AddImage.ordinal) {
+        onSelectImage = { onNext(AddEditVocabUiEvent.SetImage(it)) }
+        onClear = { onNext(AddEditVocabUiEvent.SetImage(null)) }
+        openGoogleImagesView = {
+          GoogleImagesFragment.newInstance(phraseElement.valueAsString)
+            .also { it.listener = this }
+            .show(childFragmentManager, GoogleImagesFragment.TAG)
+        }
+      }
       textArea(Tag.Note.ordinal) {
         title = "Ghi chú"
       }
@@ -307,7 +318,7 @@ class AddEditVocabFragment :
 
   /**
    * Ordinals serve as form element tags, so the form build and the lookups always agree. Adding an
-   * entry shifts the tags of the entries after it. AddImage has no element in this form.
+   * entry shifts the tags of the entries after it.
    */
   enum class Tag {
     Topic, Phrase, PhraseType,

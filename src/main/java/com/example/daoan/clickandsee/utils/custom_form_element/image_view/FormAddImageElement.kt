@@ -34,8 +34,16 @@ class FormAddImageElement : BaseFormElement<Bitmap>, SetVocabImageInterface {
 
     var openGoogleImagesView : (() -> (Unit))? = null
 
+    /**
+     * The picture is kept as the value, so a row that binds after it is set (or binds again) shows
+     * it too.
+     */
+    override fun displayNewValue() {
+        value?.let { (itemView as? ImageView)?.setImageBitmap(it) }
+    }
+
     override fun onSetImage(image: Bitmap) {
-        (itemView as ImageView).setImageBitmap(image)
+        value = image
         onSelectImage?.invoke(image)
     }
 
@@ -62,6 +70,7 @@ class FormAddImageElement : BaseFormElement<Bitmap>, SetVocabImageInterface {
                         openImagePicker(ImageProvider.CAMERA)
                     }
                     3 -> {
+                        value = null
                         (itemView as ImageView).setImageDrawable(null)
                         onClear?.invoke()
                     }

@@ -50,6 +50,7 @@ class FormAddImageViewBinder(private val context: Context, private val formBuild
                                         // image is then cleared and onSelectImage gets null.
                                         val bitmapImage =
                                             BitmapFactory.decodeFile(file.absolutePath)
+                                        model.value = bitmapImage
                                         imageView.setImageBitmap(bitmapImage)
 
                                         model.onSelectImage?.invoke(bitmapImage)
@@ -57,6 +58,7 @@ class FormAddImageViewBinder(private val context: Context, private val formBuild
                                 }
                                 // ImagePicker error result
                                 64 -> {
+                                    model.value = null
                                     imageView.setImageDrawable(null)
                                     model.onSelectImage?.invoke(null)
                                 }
