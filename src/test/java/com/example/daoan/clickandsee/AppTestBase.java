@@ -14,16 +14,20 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.couchbase.lite.Expression;
+import com.couchbase.lite.Ordering;
 import com.example.daoan.clickandsee.activity.MainActivity;
 import com.example.daoan.clickandsee.activity.SplashScreenActivity;
 import com.example.daoan.clickandsee.data.model.SpacedRepetition;
 import com.example.daoan.clickandsee.data.model.Vocabulary;
 import com.example.daoan.clickandsee.data.model.VocabRecognizedSpeed;
+import com.example.daoan.clickandsee.data.repository.VocabularyRepository;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -184,6 +188,12 @@ public abstract class AppTestBase {
     return new Vocabulary(null, phrase, "", "", example, "", at, at, null, null, false, 0f, 0f, null, null, null, null,
         SpacedRepetition.oneMinute, at, SpacedRepetition.oneMinute, at, SpacedRepetition.oneMinute, at,
         SpacedRepetition.oneMinute, at, true, VocabRecognizedSpeed.forget, null, null, null);
+  }
+
+  /** The stored entry of that phrase, as the database holds it now. */
+  protected static Vocabulary stored(String phrase) {
+    return KoinJavaComponent.<VocabularyRepository>get(VocabularyRepository.class).findAll(
+        Expression.property("phrase").from("vocabDataDS").equalTo(Expression.string(phrase)), new Ordering[0], 1).get(0);
   }
 
   private static String name(View view) {

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.couchbase.lite.Expression;
-import com.couchbase.lite.Ordering;
 import com.example.daoan.clickandsee.activity.MainActivity;
 import com.example.daoan.clickandsee.data.model.SpacedRepetition;
 import com.example.daoan.clickandsee.data.model.VocabRecognizedSpeed;
@@ -83,8 +81,7 @@ public class VocabularyGamesTest extends AppTestBase {
     ViewGroup rows = (ViewGroup) find((View) find(game, "startButtonText").getParent().getParent(), "recyclerView");
     waitFor("the round's chart and legend", () -> rows.getChildCount() > 0);
     assertTrue(((TextView) find(game, "startButtonText")).getText().toString().startsWith("Quay lại sau: 0:09:5"));
-    return repo().findAll(Expression.property("phrase").from("vocabDataDS").equalTo(Expression.string(phrase)),
-        new Ordering[0], 1).get(0);
+    return stored(phrase);
   }
 
   @Test
@@ -124,8 +121,7 @@ public class VocabularyGamesTest extends AppTestBase {
     waitFor("answer shown", () -> texts(game).contains("remote"));
     find(game, "actionButton").performClick();
     waitFor("statistics", () -> find(game, "startButtonText") != null);
-    Vocabulary word = repo().findAll(Expression.property("phrase").from("vocabDataDS").equalTo(Expression.string("remote")),
-        new Ordering[0], 1).get(0);
+    Vocabulary word = stored("remote");
     assertEquals(SpacedRepetition.oneMinute, word.getListenFluency());
     assertTrue(word.getListenDueTime().getTime() - System.currentTimeMillis() <= 60000);
   }

@@ -17,8 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.couchbase.lite.Expression;
-import com.couchbase.lite.Ordering;
 import com.example.daoan.clickandsee.activity.MainActivity;
 import com.example.daoan.clickandsee.data.dto.DictResultInput;
 import com.example.daoan.clickandsee.data.dto.Domain;
@@ -197,11 +195,9 @@ public class VocabularyJobsTest extends AppTestBase {
 
   /** The stored picture's width for the entry of that phrase, or -1 if it has none. */
   private static int storedImageWidth(String phrase) {
-    VocabularyRepository repo = KoinJavaComponent.get(VocabularyRepository.class);
-    Vocabulary v = repo.findAll(Expression.property("phrase").from("vocabDataDS").equalTo(Expression.string(phrase)),
-        new Ordering[0], 1).get(0);
+    Vocabulary v = stored(phrase);
     if (!v.getAttachedImage()) return -1;
-    byte[] blob = repo.getImageData(v.getId());
+    byte[] blob = KoinJavaComponent.<VocabularyRepository>get(VocabularyRepository.class).getImageData(v.getId());
     return BitmapFactory.decodeByteArray(blob, 0, blob.length).getWidth();
   }
 
