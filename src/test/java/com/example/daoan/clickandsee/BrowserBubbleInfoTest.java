@@ -1,5 +1,6 @@
 package com.example.daoan.clickandsee;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -205,6 +206,23 @@ public class BrowserBubbleInfoTest extends AppTestBase {
     } finally {
       controller.destroy();
     }
+  }
+
+  @Test
+  public void bubbleStartsOnceTheOverlayPermissionIsGrantedInSettings() {
+    MainActivity main = launch();
+    Application app = RuntimeEnvironment.getApplication();
+    ((androidx.appcompat.app.AlertDialog) ShadowDialog.getShownDialogs().stream()
+        .filter(d -> d instanceof androidx.appcompat.app.AlertDialog).findFirst().get()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    Intent ask = shadowOf(main).getNextStartedActivity();
+    assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
+    assertNull(shadowOf(app).getNextStartedService());
+    // The settings screen returns no result code; the permission itself is what counts.
+    ShadowSettings.setCanDrawOverlays(true);
+    shadowOf(main).receiveResult(ask, Activity.RESULT_CANCELED, null);
+    idle();
+    assertEquals(BubbleService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
   }
 
   @Test

@@ -146,7 +146,7 @@ class MainActivity :
                     }
                     .show()
                 // Skip showBubbleView here; it runs from onActivityResult once the settings screen
-                // returns RESULT_OK.
+                // returns with the permission granted.
                 return
             }
         }
@@ -156,7 +156,7 @@ class MainActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             CODE_DRAW_OVER_OTHER_APP_PERMISSION -> {
-                if (resultCode == RESULT_OK) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
                     showBubbleView()
                 }
             }
