@@ -46,7 +46,7 @@ data class Vocabulary(
          !question.isNullOrBlank() && !answer.isNullOrBlank()
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return listOf(id, phrase, phraseType, example, meaning, listenFluency, readFluency, writeFluency, speakFluency).hashCode()
     }
 
     /**
