@@ -63,5 +63,8 @@ public class VocabularyRepositoryTest extends AppTestBase {
         known.getSpeakFluency(), known.getSpeakDueTime(), true, known.getRecognizedSpeed(), null, null, null));
     List<Vocabulary> game = new VocabGameDataExecutor(VocabStoreGameType.reading).loadNewGame(10).getSecond();
     assertEquals(List.of("due"), game.stream().map(Vocabulary::getPhrase).collect(Collectors.toList()));
+    // Each game keeps its own due time: storing the reading result leaves "known" due for speaking.
+    game = new VocabGameDataExecutor(VocabStoreGameType.speaking).loadNewGame(10).getSecond();
+    assertEquals(List.of("due", "known"), game.stream().map(Vocabulary::getPhrase).sorted().collect(Collectors.toList()));
   }
 }

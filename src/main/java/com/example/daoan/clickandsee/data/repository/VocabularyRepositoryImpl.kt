@@ -434,7 +434,9 @@ class VocabularyRepositoryImpl(
 
         }catch (ex: CouchbaseLiteException) {
             Timber.e(ex)
-        }catch (ex: Throwable) {}
+        }catch (ex: Throwable) {
+            Timber.e(ex)
+        }
         return data
     }
 
@@ -529,7 +531,7 @@ class VocabularyRepositoryImpl(
             .setInt("listenFluency", vocab.listenFluency.ordinal)
             .setDate("listenDueTime", vocab.listenDueTime)
             .setInt("speakFluency", vocab.speakFluency.ordinal)
-            .setDate("speakDueTime", Vocabulary.getDueTimeFrom(vocab.speakFluency))
+            .setDate("speakDueTime", vocab.speakDueTime)
             .setString("updateId", UUID.randomUUID().toString().uppercase())
             .setBoolean("isSelected", vocab.isSelected)
     }
