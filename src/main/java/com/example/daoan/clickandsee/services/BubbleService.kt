@@ -280,7 +280,10 @@ class BubbleService: Service(), KoinComponent {
 
         // Screen size changes on rotation, so the saved position is re-derived against the new
         // width and height.
-        windowManager.updateViewLayout(bubbleView, params)
+        val current = bubbleView.layoutParams as WindowManager.LayoutParams
+        current.x = params.x
+        current.y = params.y
+        windowManager.updateViewLayout(bubbleView, current)
     }
 
     inner class CustomGestureListener : GestureDetector.SimpleOnGestureListener() {
@@ -330,5 +333,6 @@ class BubbleService: Service(), KoinComponent {
         EventBus.getDefault().unregister(this)
         unregisterOverlayReceiver()
         windowManager.removeViewImmediate(bubbleView)
+        windowManager.removeViewImmediate(closeAreaView)
     }
 }
