@@ -26,6 +26,7 @@ class GoogleTranslateService(
             } else {
                 if (fetchRes.code == 200) {
                     fetchRes.data?.let { emitter.onSuccess(responseToTransition(it)) }
+                            ?: emitter.onError(Error("Response data is Null"))
 
                 } else {
                     emitter.onError(Error("Can't translate 1"))
