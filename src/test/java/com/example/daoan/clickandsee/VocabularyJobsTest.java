@@ -123,8 +123,9 @@ public class VocabularyJobsTest extends AppTestBase {
     } catch (RuntimeException expected) {
       // HTTP 401
     }
-    waitFor("signed out", () -> find(root(main), "loginBtn") != null);
-    assertNull(KoinJavaComponent.<SharedPrefService>get(SharedPrefService.class).get("USER_PROFILE"));
+    // The login button shows at once; the stored profile is cleared after it on the io thread.
+    waitFor("signed out", () -> find(root(main), "loginBtn") != null
+        && KoinJavaComponent.<SharedPrefService>get(SharedPrefService.class).get("USER_PROFILE") == null);
   }
 
   @Test

@@ -19,7 +19,6 @@ class RetrofitClientService {
 
     val client = OkHttpClient.Builder()
             .addInterceptor(ErrorInterceptor())
-            .addNetworkInterceptor(ErrorInterceptor())
             .build()
             .let {
                 Retrofit.Builder()
