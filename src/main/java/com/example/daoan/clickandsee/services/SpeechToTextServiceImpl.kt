@@ -96,12 +96,12 @@ class SpeechToTextServiceImpl(private val context: Context, private val fetchSer
                     .runOn(Schedulers.computation())
                     .map {
                         val byteArray = encoder.encode(it)
-                        if (byteArray != null) it to byteArray else null
+                        it to byteArray
                     }
                     .runOn(Schedulers.io())
                     .map {
                         val (offset, duration) = it.first
-                        val transcript = fetchGoogleSpeechTranscript(it.second, reader.header.sampleRate)
+                        val transcript = it.second?.let { data -> fetchGoogleSpeechTranscript(data, reader.header.sampleRate) }
 
                         Triple(offset, duration, transcript)
                     }
