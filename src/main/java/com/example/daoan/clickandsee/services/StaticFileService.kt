@@ -39,7 +39,7 @@ class StaticFileService(context: Context) {
      * @param fileName the file name, dat files are stored bit-inverted and decoded here
      */
     private fun readAssetsFile(fileName: String): String {
-         val content = this.context.assets.open(fileName).readBytes()
+         val content = this.context.assets.open(fileName).use { it.readBytes() }
          if (fileName.endsWith(".dat")) {
              for (i in content.indices) {
                  content[i] = content[i].inv()
