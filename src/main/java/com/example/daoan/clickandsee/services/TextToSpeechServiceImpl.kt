@@ -65,6 +65,9 @@ class TextToSpeechServiceImpl(context: Context) : TextToSpeechService {
         // The id is the text's hash, so two identical utterances share one id and their progress
         // events cannot be told apart.
         val statusCode = speak(utterance, utterance.hashCode().toString())
+        if (ducking && statusCode != TextToSpeech.SUCCESS) {
+            audioManager.abandonAudioFocus(afChangeListener)
+        }
         handleSpeakResult(statusCode)
     }
 
@@ -126,7 +129,7 @@ class TextToSpeechServiceImpl(context: Context) : TextToSpeechService {
             TextToSpeech.ERROR_SYNTHESIS -> mCallback?.onResolved(statusCode, "synthesis_error", "Failure of a TTS engine to synthesize the given input")
             TextToSpeech.LANG_COUNTRY_AVAILABLE -> mCallback?.onResolved(statusCode, "lang_country_available")
             TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE -> mCallback?.onResolved(statusCode, "lang_country_var_available")
-            TextToSpeech.LANG_MISSING_DATA -> mCallback?.onResolved(statusCode, "lang_missing_data", "Language data is missing")
+            TextToSpeech.ERROR -> mCallback?.onResolved(statusCode, "error", "Generic error")
             TextToSpeech.LANG_NOT_SUPPORTED -> mCallback?.onResolved(statusCode, "lang_not_supported", "Language is not supported")
             TextToSpeech.SUCCESS -> mCallback?.onResolved(statusCode, "success")
             else -> mCallback?.onResolved(statusCode, "error", "Unknown error code: $statusCode")
