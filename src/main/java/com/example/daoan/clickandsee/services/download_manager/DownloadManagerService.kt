@@ -43,6 +43,7 @@ class DownloadManagerService(
   }
 
   @Subscribe(sticky = true)
+  @Synchronized
   fun onDownloadEvent(event: DownloadInfo) {
     downloadProgressSubject.onNext(event)
   }
@@ -52,12 +53,13 @@ class DownloadManagerService(
       history: HashMap<String, DownloadInfo>
   ): Completable {
     // On COMPLETE the entry leaves the history and the dictionary is flagged as downloaded. When
-    // the dictionary is found, the early return skips the onNext below.
+    // the dictionary is found, the history is published before the update is returned.
     if (downloadInfo.status == DownloadEvent.COMPLETE) {
       history.remove(downloadInfo.downloadId)
       val dictionary = repo.find(downloadInfo.downloadId)
       if (dictionary != null) {
         dictionary.isDownloaded = true
+        downloadHistory.onNext(history)
         return repo.insertOrUpdate(listOf(dictionary))
       }
     } else {
