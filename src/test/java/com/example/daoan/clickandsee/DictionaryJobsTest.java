@@ -190,7 +190,7 @@ public class DictionaryJobsTest extends AppTestBase {
     release.countDown();
     String cancelled = main.getString(R.string.download_manager_notification_canceled);
     NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-    waitFor("the cancelled notice", () -> downloads.getDownloadHistory().getValue().get(AUDIO).getStatus() == DownloadEvent.FAILED
+    waitFor("the cancelled notice", () -> downloads.getDownloadHistory().getValue().get(AUDIO).getStatus() == DownloadEvent.CANCELED
         && shadowOf(notifications).getAllNotifications().stream()
             .anyMatch(n -> cancelled.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
     slow.stop(0);

@@ -133,38 +133,43 @@ class DownloadWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, param
         .build()
 
     val response = client.newCall(request).execute()
-    if (!response.isSuccessful) throw Exception("HTTP ${response.code}")
-    val stream = response.body!!.byteStream()
-    val outputStream = tmpFile.outputStream()
-    var bytesCopied: Long = 0
-    val buffer = ByteArray(BUFFER_SIZE)
+    response.use {
+      if (!response.isSuccessful) throw Exception("HTTP ${response.code}")
+      val stream = response.body!!.byteStream()
+      val outputStream = tmpFile.outputStream()
+      outputStream.use {
+        var bytesCopied: Long = 0
+        val buffer = ByteArray(BUFFER_SIZE)
 
-    // isStopped is polled once per buffer, so cancelDownload ends the loop within one read. The
-    // throw below lands in doWork's catch, whose notification then shows CANCELED because the
-    // worker is stopped.
-    while (!isStopped) {
-      val bytes = stream.read(buffer)
-      if (bytes == -1) {
-        outputStream.close()
-        stream.close()
-        // Only a fully read stream reaches the final name; an interrupted download stays under the
-        // .tmp name until cleanUp deletes it.
-        tmpFile.renameTo(finalFile)
-        return
+        // isStopped is polled once per buffer, so cancelDownload ends the loop within one read. The
+        // throw below lands in doWork's catch, whose notification then shows CANCELED because the
+        // worker is stopped.
+        while (!isStopped) {
+          val bytes = stream.read(buffer)
+          if (bytes == -1) {
+            outputStream.close()
+            stream.close()
+            // Only a fully read stream reaches the final name; an interrupted download stays under the
+            // .tmp name until cleanUp deletes it.
+            tmpFile.renameTo(finalFile)
+            return
+          }
+          bytesCopied += bytes
+          outputStream.write(buffer, 0, bytes)
+          updateNotification(context,
+              title!!,
+              DownloadEvent.RUNNING,
+              progress(bytesCopied, fileSize)
+          )
+        }
+        throw Exception("Task has been canceled.")
       }
-      bytesCopied += bytes
-      outputStream.write(buffer, 0, bytes)
-      updateNotification(context,
-          title!!,
-          DownloadEvent.RUNNING,
-          progress(bytesCopied, fileSize)
-      )
     }
-    throw Exception("Task has been canceled.")
   }
 
   private fun progress(currentBytes: Long, totalBytes: Long): Int {
     // Example: 512 of 2048 bytes gives 25. A body longer than fileSize is capped at 100.
+    if (totalBytes <= 0) return 0
     val progress = (currentBytes * 100 / totalBytes).toInt()
     return if (progress <= 100) progress else 100
   }
@@ -218,7 +223,7 @@ class DownloadWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, param
       return
     }
 
-    lastStatus = status
+    lastStatus = finalStatus
     lastProgress = progress
 
     val builder = this.builder
@@ -256,7 +261,7 @@ class DownloadWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, param
       }
     }
     /* Notify event to DownloadManagerService */
-    sendUpdateProgressEvent(status, progress)
+    sendUpdateProgressEvent(finalStatus, progress)
   }
 
   private fun sendUpdateProgressEvent(status: Int, progress: Int) {
