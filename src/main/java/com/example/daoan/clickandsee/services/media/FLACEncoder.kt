@@ -29,7 +29,7 @@ class FLACEncoder(
         // A nonzero ffmpeg return code yields null and the file is not read.
         if (rc == 0) {
             val flacFile = File(outputPath)
-            return flacFile.readBytes()
+            return flacFile.readBytes().also { flacFile.delete() }
         }
 
         return null
@@ -38,12 +38,12 @@ class FLACEncoder(
     fun encode(): ByteArray? {
         val outputPath = "${context.cacheDir.absolutePath}/${UUID.randomUUID()}.flac"
 
-        val commandToExecute = "-y -i $sourcePath $outputPath -ar 16000 -ac 1"
+        val commandToExecute = "-y -i $sourcePath -ar 16000 -ac 1 $outputPath"
 
         val rc = FFmpeg.execute(commandToExecute)
         if (rc == 0) {
             val flacFile = File(outputPath)
-            return flacFile.readBytes()
+            return flacFile.readBytes().also { flacFile.delete() }
         }
 
         return null
