@@ -53,9 +53,9 @@ class CommunityDictFeature(private val startSignal: Observable<Unit>,
 ) {
     class BootstrapperImpl(private val startSignal: Observable<Unit>, private val dictResultFeature: DictResultFeature): Function0<Observable<Action>>, KoinComponent {
         override fun invoke(): Observable<Action> {
-            // The phrase is read when the bootstrapper is invoked. delaySubscription holds the
+            // The phrase is read on subscription. delaySubscription holds the
             // first tab until startSignal emits.
-            return Observable.just<Action>(Action.BeforeNewTab(dictResultFeature.state.input.phrase))
+            return Observable.fromCallable<Action> { Action.BeforeNewTab(dictResultFeature.state.input.phrase) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .delaySubscription(startSignal)
         }
@@ -124,6 +124,9 @@ class CommunityDictFeature(private val startSignal: Observable<Unit>,
 
             }else if(action is Action.BeforeLoadMore) {
                 // Marks the current entry StartLoadMore before the post-processor issues LoadMore.
+                if(state.histories[state.historyIndex].status == VocabCommunityDictStatus.NoLoadMore) {
+                    return Observable.empty<Effect>()
+                }
                 return setStatus(state, VocabCommunityDictStatus.StartLoadMore)
 
             }else if(action is Action.BeforeNewTab) {
@@ -336,6 +339,7 @@ class CommunityDictFeature(private val startSignal: Observable<Unit>,
                 .take(1L)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { Effect.SetHistories(it) as Effect }
+                .onErrorResumeNext(Observable.empty<Effect>())
                 .takeUntil(interruptSignal)
         }
 
