@@ -138,6 +138,7 @@ class UserFeature : BaseFeature<UserFeature.Wish, UserFeature.Action, UserFeatur
                             .take(1)
                             .observeOn(AndroidSchedulers.mainThread())
                             .map { Effect.SetState(it) }
+                            .onErrorResumeNext(Observable.empty<Effect.SetState>())
                             .takeUntil(interruptSignal)
                 }
 
@@ -178,7 +179,7 @@ class UserFeature : BaseFeature<UserFeature.Wish, UserFeature.Action, UserFeatur
         override fun invoke(state: State, effect: Effect): State {
             return when (effect) {
                 is Effect.SetState -> effect.state
-                is Effect.Logout -> state.copy(loggedIn = false)
+                is Effect.Logout -> State()
             }
         }
     }
