@@ -63,7 +63,7 @@ class VocabListeningGameSettingsFeature : ActorReducerFeature<VocabListeningGame
                             // settings are never found.
                             sharedPrefService.get("VOCAB_LISTENING_GAME_SETTINGS")?.let { jsonString ->
                                 adapter.fromJson(jsonString)
-                            }
+                            } ?: state
                         }
                         .take(1)
                         .map { Effect.SetState(it) }
