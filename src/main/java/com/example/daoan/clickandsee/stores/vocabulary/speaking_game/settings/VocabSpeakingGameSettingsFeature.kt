@@ -81,7 +81,7 @@ class VocabSpeakingGameSettingsFeature : ActorReducerFeature<
             return when (action) {
                 is Wish.Initialize -> Observable.just(Unit)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .map { sharedPrefService.get("VOCAB_SPEAKING_GAME_SETTINGS")?.let { adapter.fromJson(it) } }
+                        .map { sharedPrefService.get("VOCAB_SPEAKING_GAME_SETTINGS")?.let { adapter.fromJson(it) } ?: State() }
                         .take(1)
                         .map<Effect> { Effect.SetState(it!!) }
                 is Wish.Save -> Observable.just(Unit)
