@@ -32,6 +32,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.skydoves.powermenu.PowerMenu
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
@@ -61,6 +62,7 @@ class ArticleMainFragment : ObservableSourceFragmentDialog<ArticleMainUiEvent> (
     private val store by inject<ArticleMainBindings>{parametersOf(this)}
     private val linguisticService: LinguisticService by inject()
     private val sharedPrefService: SharedPrefService by inject()
+    private val disposables = CompositeDisposable()
     /**
      * Lazy, so binding is only read on first use. First use must happen while the view exists.
      */
@@ -237,7 +239,7 @@ class ArticleMainFragment : ObservableSourceFragmentDialog<ArticleMainUiEvent> (
             "LOOK_UP_TEXT", "LOOK_UP_TEXT_RANGE" -> {
                 // Lemmatizing and sentence lookup run on the computation scheduler. The dialog is
                 // shown back on the main thread.
-                Observable.just(map["phrase"])
+                disposables.add(Observable.just(map["phrase"])
                     .observeOn(Schedulers.computation())
                     .map {
                         var phrase = it
@@ -269,7 +271,7 @@ class ArticleMainFragment : ObservableSourceFragmentDialog<ArticleMainUiEvent> (
                                 it.first,
                                 it.second
                             )).show(childFragmentManager, DictResultFragment.TAG)
-                    }
+                    })
             }
             "COPY_TEXT" -> {
                 map["text"]?.let {
@@ -307,6 +309,7 @@ class ArticleMainFragment : ObservableSourceFragmentDialog<ArticleMainUiEvent> (
         // Must run before _binding is cleared. The presenter and the web view are reached through
         // the binding.
         loadingPresenter.onDestroyView()
+        disposables.clear()
         binding.webView.destroy()
         _binding = null
         _styleMenuBinding = null
