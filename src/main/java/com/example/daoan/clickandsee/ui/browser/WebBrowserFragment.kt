@@ -47,20 +47,14 @@ class WebBrowserFragment : ObservableSourceFragmentDialog<BrowserUiEvent>(),
 
     private val scope = getKoin().createScope(TAG, named(TAG))
     /**
-     * Resolved lazily on first access, which reads binding, so the first use must come after
+     * Created in onCreateView against each new binding, so they must only be used after
      * onCreateView and before onDestroyView.
      */
-    private val toolBarPresenter: BrowserToolbarPresenter by inject { parametersOf(binding, this) }
-    private val searchResultPresenter: BrowserSearchResultPresenter by inject {
-        parametersOf(
-            binding, this
-        )
-    }
-    private val tabManagerPresenter: BrowserTabManagerPresenter by inject {parametersOf(
-        binding) }
+    private lateinit var toolBarPresenter: BrowserToolbarPresenter
+    private lateinit var searchResultPresenter: BrowserSearchResultPresenter
+    private lateinit var tabManagerPresenter: BrowserTabManagerPresenter
     /**
-     * Created in onCreateView against each new binding, unlike the presenters above, which are
-     * resolved once.
+     * Created in onCreateView against each new binding, like the presenters above.
      */
     private lateinit var bottomBarPresenter: BrowserBottomBarPresenter
 
@@ -157,12 +151,17 @@ class WebBrowserFragment : ObservableSourceFragmentDialog<BrowserUiEvent>(),
                 // Each back press counts down from 3: the press that leaves 1 shows the toast and
                 // the press that reaches 0 closes the browser. These side effects run on every
                 // press; only the reset below is debounced.
-                backToExitCount -= 1
-                if (backToExitCount == 0) dismiss()
-                if (backToExitCount == 1) Toast.makeText(requireContext(),
+                val count = synchronized(this) {
+                    backToExitCount -= 1
+                    backToExitCount
+                }
+                if (count == 0) dismiss()
+                if (count == 1) Toast.makeText(requireContext(),
                     "Nhấp back lần nữa để thoát trình duyệt.", Toast.LENGTH_SHORT
                 ).show()
-            }.debounce(2000L, TimeUnit.MILLISECONDS).subscribe { backToExitCount = 3 }
+            }.debounce(2000L, TimeUnit.MILLISECONDS).subscribe {
+                synchronized(this) { backToExitCount = 3 }
+            }
         )
     }
 
@@ -257,6 +256,15 @@ class WebBrowserFragment : ObservableSourceFragmentDialog<BrowserUiEvent>(),
         savedInstanceState: Bundle?,
     ): View {
         _binding = FragmentWebBrowserBinding.inflate(inflater, container, false)
+        toolBarPresenter = getKoin().scopeRegistry.rootScope.get {
+            parametersOf(binding, this)
+        }
+        searchResultPresenter = getKoin().scopeRegistry.rootScope.get {
+            parametersOf(binding, this)
+        }
+        tabManagerPresenter = getKoin().scopeRegistry.rootScope.get {
+            parametersOf(binding)
+        }
         bottomBarPresenter = getKoin().scopeRegistry.rootScope.get {
             parametersOf(binding, this)
         }
