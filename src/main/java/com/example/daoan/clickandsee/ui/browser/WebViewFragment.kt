@@ -194,7 +194,7 @@ class WebViewFragment : Fragment(), WebViewClientCallbackListener, WebChromeClie
         val msgObj = toMap(message)
         when (msgObj["type"]) {
             "LOOK_UP_TEXT" -> {
-                Observable.just(msgObj["phrase"] as String).observeOn(Schedulers.computation())
+                compositeDisposable.add(Observable.just(msgObj["phrase"] as String).observeOn(Schedulers.computation())
                     .map { it ->
                         return@map linguisticService.getDictResultInput2(
                             it,
@@ -204,11 +204,11 @@ class WebViewFragment : Fragment(), WebViewClientCallbackListener, WebChromeClie
                         )
                     }.take(1)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { DictResultFragment.newInstance(it).show(childFragmentManager, DictResultFragment.TAG) }
+                    .subscribe { DictResultFragment.newInstance(it).show(childFragmentManager, DictResultFragment.TAG) })
             }
 
             "LOOK_UP_TEXT_RANGE" -> {
-                Observable.just(msgObj["phrase"] as String).observeOn(Schedulers.computation())
+                compositeDisposable.add(Observable.just(msgObj["phrase"] as String).observeOn(Schedulers.computation())
                     .map { it ->
                         return@map linguisticService.getDictResultInput2(
                             it,
@@ -218,7 +218,7 @@ class WebViewFragment : Fragment(), WebViewClientCallbackListener, WebChromeClie
                         )
                     }.take(1)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { DictResultFragment.newInstance(it).show(childFragmentManager, DictResultFragment.TAG) }
+                    .subscribe { DictResultFragment.newInstance(it).show(childFragmentManager, DictResultFragment.TAG) })
             }
 
             "AMP" -> {
