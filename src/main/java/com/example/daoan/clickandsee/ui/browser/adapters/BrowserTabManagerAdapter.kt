@@ -74,6 +74,7 @@ class BrowserTabManagerAdapter(private val tabStates: MutableList<BrowserTabStat
             if (state.url.isEmpty()) {
                 // Empty page
                 itemView.url.visibility = View.GONE
+                Glide.with(itemView).clear(itemView.favicon)
                 itemView.favicon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_language_black_24dp))
                 itemView.favicon.setColorFilter(ContextCompat.getColor(itemView.context, R.color.greyE))
             } else {
