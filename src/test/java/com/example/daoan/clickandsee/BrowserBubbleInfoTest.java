@@ -142,6 +142,12 @@ public class BrowserBubbleInfoTest extends AppTestBase {
     waitFor("two tabs", () -> "2".equals(((TextView) find(root, "numberOfTabs")).getText().toString()));
     assertNotSame(web, selectedWebView(browser));
     assertTrue(texts(root).contains("Wikipedia"));
+
+    // Typed words that are not an address are searched for whole, "+" and "&" included.
+    url.setText("c++ & rust");
+    url.onEditorAction(EditorInfo.IME_ACTION_GO);
+    idle();
+    assertEquals("https://www.google.com.vn/search?query=c%2B%2B+%26+rust", shadowOf(selectedWebView(browser)).getLastLoadedUrl());
   }
 
   private static void touch(View v, int action, float x, float y) {

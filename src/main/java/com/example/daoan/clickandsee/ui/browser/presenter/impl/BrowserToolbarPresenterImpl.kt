@@ -29,6 +29,7 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.disposables.CompositeDisposable
 
 import java.net.URL
+import java.net.URLEncoder
 
 class BrowserToolbarPresenterImpl(
     private val view: FragmentWebBrowserBinding,
@@ -111,7 +112,7 @@ class BrowserToolbarPresenterImpl(
                     else
                         "http://" + url
                 } else {
-                    newUrl = "https://www.google.com.vn/search?query=" + url
+                    newUrl = "https://www.google.com.vn/search?query=" + URLEncoder.encode(url, "UTF-8")
                 }
                 onLoadUrl(newUrl)
             })
@@ -151,7 +152,7 @@ class BrowserToolbarPresenterImpl(
     }
 
     override fun onGoogleSearch(term: String) {
-        onLoadUrl("https://www.google.com.vn/search?query=$term")
+        onLoadUrl("https://www.google.com.vn/search?query=" + URLEncoder.encode(term, "UTF-8"))
     }
 
     override fun onUpdateView(model: BrowserViewModel) {
