@@ -78,7 +78,10 @@ class CommunityDictFragment :
      * assigned in onCreate.
      */
     private val store by lazy { get<CommunityDictBindings>(parameters = { parametersOf(this, feature, scope.get<DictResultFeature>()) }) }
-    internal val loadingPresenter by lazy { get<LoadingViewPresenter> { parametersOf(binding.loadingView, this) } }
+    private var _loadingPresenter: LoadingViewPresenter? = null
+    internal val loadingPresenter: LoadingViewPresenter
+        get() = _loadingPresenter
+            ?: get<LoadingViewPresenter> { parametersOf(binding.loadingView, this) }.also { _loadingPresenter = it }
     private var position = -1
     private var pageSelectedIndex = -1
     private val compositeDisposable = CompositeDisposable()
@@ -221,7 +224,7 @@ class CommunityDictFragment :
         binding.recyclerView.adapter = adapter
         binding.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
             val child = v.getChildAt(0)
-            if (scrollY < (child.measuredHeight - v.measuredHeight)) {
+            if (scrollY >= (child.measuredHeight - v.measuredHeight)) {
                 onNext(CommunityDictUiEvent.LoadMore)
             }
         })
@@ -267,11 +270,16 @@ class CommunityDictFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         loadingPresenter.onDestroyView()
+        _loadingPresenter = null
         // clear rather than dispose, so the container can take new subscriptions if the view is
         // created again.
         compositeDisposable.clear()
-        feature.dispose()
         // Cleared last, because the calls above may still touch the view.
         _binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        feature.dispose()
     }
 }
