@@ -39,6 +39,11 @@ class ModelWatcher<Model : Any> private constructor(private val watchers: List<W
         }
     }
 
+    /** Forgets the previous model, so the next one calls every callback. */
+    fun clear() {
+        last = null
+    }
+
     class Builder<Model : Any> {
         private val watchers = mutableListOf<Watcher<Model, Any?>>()
 

@@ -1,6 +1,7 @@
 package com.example.daoan.clickandsee.ui.dict_result
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -75,12 +76,14 @@ class DictOfflineFragment :
     }
     watch({ it }, diffPhraseAndIndex) {
       pageSelectedIndex = it.pageSelectedIndex
+      if (phrase != it.phrase) isFragmentLoaded = false
       phrase = it.phrase
       updateWebViewHistory()
       // Load once, when this page is the selected one or next to it
       if (abs(position - it.pageSelectedIndex) <= 1 && !isFragmentLoaded) {
-        // Set before loading so later phrase or page changes never trigger this load again. For
-        // example, page 3 loads when the selected page is 2, 3 or 4, then never again from here.
+        // Set before loading so later page changes never trigger this load again for the same
+        // phrase. For example, page 3 loads when the selected page is 2, 3 or 4, then not again
+        // from here until the phrase changes or the view is recreated.
         isFragmentLoaded = true
         loadData(phrase)
       }
@@ -109,7 +112,7 @@ class DictOfflineFragment :
           // every load.
           binding.webView.setup(requireContext(), this)
           binding.webView.loadOfflineDict(it, phrase)
-        }, {})
+        }, { Log.e("DictOfflineFragment", "Dictionary lookup failed", it) })
     )
   }
 
@@ -180,6 +183,8 @@ class DictOfflineFragment :
     compositeDisposable.clear()
     binding.webView.destroy()
     EventBus.getDefault().unregister(this)
+    isFragmentLoaded = false
+    watcher.clear()
     // Nulled last because the lines above still use binding.
     _binding = null
   }
