@@ -250,6 +250,8 @@ class DictOnlineFragment : ObservableSourceFragment<DictResultUiEvent>(), Consum
         compositeDisposable.clear()
         binding.webView.destroy()
         EventBus.getDefault().unregister(this)
+        isFragmentLoaded = false
+        watcher.clear()
         _binding = null
     }
 
