@@ -312,7 +312,7 @@ class DictResultFragment : ViewPagerBottomSheetDialogFragment(),
         if (listActiveDict[position].type == "google_translate" && binding.bottomBar.translationY == 0f) {
             binding.bottomBar.animate().translationY(binding.appBar.height.toFloat())
                 .setDuration(200)
-        } else if (!isAppBarCollapsed && binding.bottomBar.translationY != 0f) {
+        } else if (listActiveDict[position].type != "google_translate" && !isAppBarCollapsed && binding.bottomBar.translationY != 0f) {
             binding.bottomBar.animate().translationY(0f)
                 .setDuration(200)
         }
