@@ -38,7 +38,7 @@ class GoogleTranslationFragment : Fragment(), Consumer<DictResultViewModel> {
     private val compositeDisposable = CompositeDisposable()
 
     override fun accept(model: DictResultViewModel) {
-        // Translate at most once per fragment instance and ignore later models.
+        // Translate at most once per view and ignore later models.
         if (rendered) return
         // Fetch only when this page is selected or next to the selected one. For example, position
         // 3 fetches for selected index 2, 3 or 4, so neighbouring pages are ready early.
@@ -79,6 +79,7 @@ class GoogleTranslationFragment : Fragment(), Consumer<DictResultViewModel> {
         // Dropping a pending request keeps its callbacks from touching the binding after it is
         // nulled below.
         compositeDisposable.clear()
+        rendered = false
         _binding = null
     }
 
