@@ -74,6 +74,8 @@ class WebsiteDictFragment : ObservableSourceFragment<DictResultUiEvent>(),
         // Must run before _binding is cleared, since binding throws once it is null.
         binding.webView.destroy()
         _binding = null
+        rendered = false
+        watcher.clear()
     }
 
     override fun onCreateView(
