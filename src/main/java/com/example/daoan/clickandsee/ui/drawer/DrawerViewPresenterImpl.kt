@@ -125,7 +125,11 @@ class DrawerViewPresenterImpl(val view: ActivityMainBinding, val interactor: Dra
     }
 
     override fun openDrawer(animated: Boolean) {
-        view.root.transitionToEnd()
+        view.root.apply {
+            setTransitionDuration(if (animated) 400 else 1)
+            transitionToEnd()
+            setTransitionDuration(400)
+        }
     }
 
     override fun onUpdateView(model: UserViewModel) {
