@@ -56,6 +56,8 @@ class ListArticleFragment : ObservableSourceFragment<ListArticleUiEvent>(), Cons
     private lateinit var recyclerAdapter: ListArticleAdapter
     private lateinit var status : LoadingListStatus
     private lateinit var coachMarks : TapTargetSequence
+    private var isStoreSetUp = false
+    private var lastModel: ListArticleViewModel? = null
 
     lateinit var listener : ListArticleInterface
 
@@ -138,6 +140,10 @@ class ListArticleFragment : ObservableSourceFragment<ListArticleUiEvent>(), Cons
     }
 
     override fun accept(model: ListArticleViewModel) {
+        lastModel = model
+        // The watched callbacks read binding, so a model that arrives without a view waits in
+        // lastModel for the next onViewCreated.
+        if (_binding == null) return
         watcher(model)
     }
 
@@ -153,7 +159,12 @@ class ListArticleFragment : ObservableSourceFragment<ListArticleUiEvent>(), Cons
         setUpCoachMarks()
         // Runs last so that recyclerAdapter, status and coachMarks are initialized before the
         // watcher's first model reaches accept.
-        store.setup(this)
+        if (!isStoreSetUp) {
+            isStoreSetUp = true
+            store.setup(this)
+        } else {
+            lastModel?.let { accept(it) }
+        }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -261,6 +272,7 @@ class ListArticleFragment : ObservableSourceFragment<ListArticleUiEvent>(), Cons
         // clear, unlike dispose, leaves the container usable for subscriptions added when the view
         // is recreated.
         compositeDisposable.clear()
+        watcher.clear()
         // After this, binding throws until onCreateView runs again.
         _binding = null
     }
