@@ -204,7 +204,8 @@ class ListArticleAdapter(
 
                 itemView.findViewById<ImageView>(R.id.thumbnail).layoutParams.height = newHeight.toInt()
 
-                // The progress bar stays visible until the request listener hides it.
+                // The progress bar stays visible until the request listener hides it, or until it
+                // is hidden below when there is no URL to load.
                 itemView.findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
                 itemView.findViewById<ImageView>(R.id.thumbnail).visibility = View.VISIBLE
             }
@@ -218,6 +219,9 @@ class ListArticleAdapter(
                 Glide.with(itemView.context).load(article.thumbnail.url)
                     .listener(getRequestListener(itemView))
                     .into(itemView.findViewById<ImageView>(R.id.thumbnail))
+            } else {
+                Glide.with(itemView.context).clear(itemView.findViewById<ImageView>(R.id.thumbnail))
+                itemView.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
             }
 
         }
@@ -232,6 +236,9 @@ class ListArticleAdapter(
                 Glide.with(itemView.context).load(article.thumbnail.url)
                     .listener(getRequestListener(itemView))
                     .into(itemView.findViewById<ImageView>(R.id.thumbnail))
+            } else {
+                Glide.with(itemView.context).clear(itemView.findViewById<ImageView>(R.id.thumbnail))
+                itemView.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
             }
         }
     }
