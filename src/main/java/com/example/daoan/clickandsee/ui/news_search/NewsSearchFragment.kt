@@ -199,6 +199,7 @@ class NewsSearchFragment : ObservableSourceFragment<NewsSearchUiEvent>(), Consum
         // The keyboard is shown 400 ms after focus is requested.
         compositeDisposable.add(
             Observable.just(Unit).delay(400, TimeUnit.MILLISECONDS).take(1)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     showKeyboard(binding.searchBar.editText)
                 }
@@ -215,6 +216,7 @@ class NewsSearchFragment : ObservableSourceFragment<NewsSearchUiEvent>(), Consum
     override fun onDestroyView() {
         super.onDestroyView()
         view?.let { hideKeyboard(it) }
+        compositeDisposable.clear()
         _binding = null
     }
 
