@@ -136,6 +136,7 @@ class SpeechRecognitionFragment : FullScreenDialogFragment() {
                 .map {
                     // Toggles the recording state: a tap while recording stops it, otherwise
                     // recording starts only if RECORD_AUDIO was granted (`it`).
+                    val wasRecording = isRecording
                     if (isRecording) {
                         recorder.stopRecording()
                         binding.recordButton.text = "Ghi âm"
@@ -158,9 +159,9 @@ class SpeechRecognitionFragment : FullScreenDialogFragment() {
                         binding.recordButton.iconTint = ContextCompat.getColorStateList(requireContext(), R.color.red)
                         isRecording = true
                     }
-                    // Emits the state after the toggle, so the next filter passes only emissions
-                    // where recording is not running afterwards.
-                    isRecording
+                    // Emits false only when a recording was just stopped, so the next filter passes
+                    // only emissions for a finished recording.
+                    !wasRecording
                 }
                 .filter { !it }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -265,8 +266,12 @@ class SpeechRecognitionFragment : FullScreenDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Playback stops when the view goes away.
+        // Playback and recording stop when the view goes away.
         audioPlayerService.stopSound()
+        if (isRecording) {
+            recorder.stopRecording()
+            isRecording = false
+        }
         // clear() rather than dispose() keeps the container usable if the view is created again.
         // It runs before the binding is nulled, so no subscriber touches a null binding.
         compositeDisposable.clear()
