@@ -173,9 +173,9 @@ class AddEditVocabFragment :
         .observeOn(Schedulers.computation())
         .map { bytes -> BitmapFactory.decodeByteArray(bytes, 0, bytes!!.size) }
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe {
+        .subscribe({
           listener?.onSetImage(it)
-        }
+        }, {})
     )
   }
 
