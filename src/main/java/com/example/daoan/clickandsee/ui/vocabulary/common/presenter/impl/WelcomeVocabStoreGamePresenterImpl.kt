@@ -42,7 +42,7 @@ class WelcomeVocabStoreGamePresenterImpl(
                 // Null until the first onUpdateView, so ticks before then render nothing.
                 status?.let {
                     view.root.post {
-                        onUpdateView(it)
+                        status?.let { latest -> onUpdateView(latest) }
                     }
                 }
             }
