@@ -157,7 +157,7 @@ class FlashCardsGameContentPresenterImpl(
                         .map {
                             vocabularyRepository.getImageBitmap(it.id)
                         }.observeOn(AndroidSchedulers.mainThread())
-                        .subscribe {
+                        .subscribe({
                             // Uses the shorter screen side, so the width is the same in portrait
                             // and landscape.
                             val displayMaxWidth = Math.min(
@@ -189,7 +189,9 @@ class FlashCardsGameContentPresenterImpl(
                                 binding.game02.image.setImageBitmap(it)
                             }
 
-                        }
+                        }, {
+                            // A failed or missing image leaves the card without a picture.
+                        })
                 )
             }
         } else {
