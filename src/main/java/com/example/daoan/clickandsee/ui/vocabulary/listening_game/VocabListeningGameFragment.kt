@@ -156,8 +156,10 @@ class VocabListeningGameFragment : ObservableSourceFragmentDialog<VocabListening
                     linguisticService.getDictResultInput(data)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe{
-                    DictResultFragment.newInstance(it).show(childFragmentManager, DictResultFragment.TAG) }
+                .subscribe({
+                    DictResultFragment.newInstance(it).show(childFragmentManager, DictResultFragment.TAG) }, {
+                    // A failed lookup opens no dialog.
+                })
         )
     }
 
