@@ -173,7 +173,7 @@ class VocabStoreFilterFragment : ObservableSourceFragment<VocabStoreFilterUiEven
             }
             segmented<SegmentItem>(5) {
                 tintColor = ContextCompat.getColor(requireContext(), R.color.blue)
-                title = "Lọc theo từ"
+                title = "Lọc theo hình ảnh"
                 options =
                     listOf(
                         SegmentItem(1, "Có hình ảnh"),
