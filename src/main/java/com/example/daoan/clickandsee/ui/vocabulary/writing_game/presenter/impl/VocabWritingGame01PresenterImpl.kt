@@ -66,7 +66,7 @@ class VocabWritingGame01PresenterImpl(
                 .observeOn(Schedulers.io())
                 .map { vocabularyRepository.getImageBitmap(model.vocabulary.id) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     // Fit the image to the smaller screen side, capped at 500dp, minus a 40dp margin
                     val screenWidth = kotlin.math.min(
                         context.resources.displayMetrics.widthPixels,
@@ -84,7 +84,10 @@ class VocabWritingGame01PresenterImpl(
 
                     view.image.setImageBitmap(it)
                     view.image.visibility = View.VISIBLE
-                })
+                }, {
+                    view.image.setImageBitmap(null)
+                    view.image.visibility = View.GONE
+                }))
         } else {
             view.image.setImageBitmap(null)
             view.image.visibility = View.GONE
