@@ -66,10 +66,17 @@ class FormSwitchViewBinder2(
                 DrawableCompat.setTintList(trackTintList, ColorStateList(states, trackColors))
                 formElementValue.setEnabled(false)
                 formElementValue.setClickable(false)
+            } else {
+                mainLayout?.setOnTouchListener(null)
+                DrawableCompat.setTintList(DrawableCompat.wrap(formElementValue.getThumbDrawable()), null)
+                DrawableCompat.setTintList(DrawableCompat.wrap(formElementValue.getTrackDrawable()), null)
+                formElementValue.setEnabled(true)
+                formElementValue.setClickable(true)
             }
 
             // Set before this bind's listener is attached, so restoring the state isn't reported
             // as a change.
+            formElementValue.setOnCheckedChangeListener(null)
             formElementValue.setChecked(model.isOn())
 
             model.mainLayoutView = mainLayout
