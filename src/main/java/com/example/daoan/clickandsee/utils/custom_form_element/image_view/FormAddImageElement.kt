@@ -39,7 +39,7 @@ class FormAddImageElement : BaseFormElement<Bitmap>, SetVocabImageInterface {
      * it too.
      */
     override fun displayNewValue() {
-        value?.let { (itemView as? ImageView)?.setImageBitmap(it) }
+        (itemView as? ImageView)?.let { if (value != null) it.setImageBitmap(value) else it.setImageDrawable(null) }
     }
 
     override fun onSetImage(image: Bitmap) {
