@@ -76,10 +76,10 @@ class SelectionTextView : AppCompatEditText {
     private fun getSelection(type: SelectionTextType): SelectionData? {
         return try {
             val beginningOfWord = if (selectionStart == selectionEnd) {
-                iterator.preceding(selectionStart)
+                wordAnchor(selectionStart).let { if (iterator.isBoundary(it)) it else iterator.preceding(it) }
             } else selectionStart
             val endOfWord = if (selectionStart == selectionEnd) {
-                iterator.following(selectionStart)
+                wordAnchor(selectionStart).let { iterator.following(it).takeIf { end -> end != BreakIterator.DONE } ?: it }
             } else selectionEnd
             var text = text.toString()
             if (text != "null") {
@@ -96,6 +96,12 @@ class SelectionTextView : AppCompatEditText {
             Timber.e(e)
             null
         }
+    }
+
+    private fun wordAnchor(offset: Int): Int {
+        val s = text.toString()
+        return if (offset > 0 && (offset == s.length || !Character.isLetterOrDigit(s[offset])) &&
+            Character.isLetterOrDigit(s[offset - 1])) offset - 1 else offset
     }
 
     inner class TextViewGestureListener : GestureDetector.SimpleOnGestureListener() {
