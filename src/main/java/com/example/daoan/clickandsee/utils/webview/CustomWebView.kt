@@ -145,9 +145,9 @@ class CustomWebView: NestedWebView, KoinComponent {
     }
 
     /**
-     * Adds the lookup entry to each menu that starts; the cast requires super to return a mode.
+     * Adds the lookup entry to each menu that starts; returns null when super starts no mode.
      */
-    override fun startActionMode(callback: ActionMode.Callback): ActionMode {
+    override fun startActionMode(callback: ActionMode.Callback): ActionMode? {
         actionMode = super.startActionMode(callback)
 
         // custom menu item for Actionmode
@@ -155,10 +155,10 @@ class CustomWebView: NestedWebView, KoinComponent {
             it.setUpLookUpMenu()
         }
 
-        return actionMode as ActionMode
+        return actionMode
     }
 
-    override fun startActionMode(callback: ActionMode.Callback, type: Int): ActionMode {
+    override fun startActionMode(callback: ActionMode.Callback, type: Int): ActionMode? {
         actionMode = super.startActionMode(callback, type)
 
         // custom menu item for Actionmode
@@ -166,7 +166,7 @@ class CustomWebView: NestedWebView, KoinComponent {
             it.setUpLookUpMenu()
         }
 
-        return actionMode as ActionMode
+        return actionMode
     }
 
 }
