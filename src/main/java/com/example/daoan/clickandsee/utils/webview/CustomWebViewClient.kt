@@ -146,7 +146,7 @@ class CustomWebViewClient(private val context: Context, private val listener: We
         val fetchResource = Regex("^elookup:///(.+)").find(requestUrl)?.groupValues?.getOrNull(1)
         if (fetchResource != null) {
             val fetchUrl = Uri.decode(fetchResource)
-            playMp3(listener.onFetchResource(fetchUrl)!!)
+            listener.onFetchResource(fetchUrl)?.let { playMp3(it) }
             return WebResourceResponse(null, null, null)
         }
 
@@ -161,6 +161,7 @@ class CustomWebViewClient(private val context: Context, private val listener: We
             File(path).writeBytes(mp3SoundByteArray)
 
             val mediaPlayer = MediaPlayer()
+            mediaPlayer.setOnCompletionListener { it.release() }
             mediaPlayer.setDataSource(path)
 
             mediaPlayer.prepare()
