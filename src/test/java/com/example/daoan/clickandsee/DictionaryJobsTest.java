@@ -63,7 +63,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Dictionary jobs J6-J10: search, result sheet, quick lookup, dictionary store and downloads. */
+/** Dictionary jobs: search, result sheet, quick lookup, dictionary store and downloads. */
 public class DictionaryJobsTest extends AppTestBase {
   private static final String SAMPLE = "5a3b1c2d-0000-4000-8000-00000000a001";
   private static final String AUDIO = "5a3b1c2d-0000-4000-8000-00000000a002";
@@ -201,7 +201,7 @@ public class DictionaryJobsTest extends AppTestBase {
     waitFor("download", () -> repo.find(SAMPLE).isDownloaded());
     assertTrue(new File(dir, SAMPLE + ".edat").exists());
 
-    // J7a: the downloaded dictionary gets a tab that shows its entry (looked up by lemma).
+    // The downloaded dictionary gets a tab that shows its entry (looked up by lemma).
     DictResultFragment.newInstance(new DictResultInput(true, "apples", null, null, false))
         .show(main.getSupportFragmentManager(), DictResultFragment.Companion.getTAG());
     DictResultFragment result = waitForResult(main.getSupportFragmentManager());

@@ -21,7 +21,7 @@ import java.io.File;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the looked-up phrase spoken into the microphone stand-in, recognised by the speech server and scored. */
+/** The looked-up phrase spoken into the microphone stand-in, recognised by the speech server and scored. */
 public class PronunciationTest extends AppTestBase {
   @Test
   public void recordingIsRecognisedAndComparedWithThePhrase() {

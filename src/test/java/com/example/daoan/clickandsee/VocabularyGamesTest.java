@@ -28,7 +28,7 @@ import java.util.function.Predicate;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17-J20: the four vocabulary games from the store's header tiles, and a game's settings dialog. */
+/** The four vocabulary games from the store's header tiles, and a game's settings dialog. */
 public class VocabularyGamesTest extends AppTestBase {
   private static VocabularyRepository repo() {
     return KoinJavaComponent.get(VocabularyRepository.class);

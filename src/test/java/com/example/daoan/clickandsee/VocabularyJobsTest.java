@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J12-J16: sign in/out, the vocabulary store, its filter, adding and editing an entry, and its picture. */
+/** Vocabulary jobs: sign in/out, the vocabulary store, its filter, adding and editing an entry, and its picture. */
 public class VocabularyJobsTest extends AppTestBase {
   private static View root(MainActivity main) {
     return main.getWindow().getDecorView();
