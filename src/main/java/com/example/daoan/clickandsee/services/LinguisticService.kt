@@ -31,7 +31,7 @@ class LinguisticService(private val context: Context) {
      * When lemmaPhrase is set, the phrase and sentence come from the native lemmatizer and fall
      * back to empty strings if a key is missing.
      */
-    fun getDictResultInput2(phrase: String, paragraph: String, lemmaPhrase: Boolean, sourceUrl: String? = null, isFullScreen: Boolean = false): DictResultInput {
+    fun getDictResultInput(phrase: String, paragraph: String, lemmaPhrase: Boolean, sourceUrl: String? = null, isFullScreen: Boolean = false): DictResultInput {
         val dictResultInput = if (lemmaPhrase) {
             val lemma = lemmatize(phrase, paragraph)
             DictResultInput(isFullScreen, lemma["phrase"] ?: "", lemma["sentence"] ?: "", sourceUrl, lemmaPhrase)
@@ -68,8 +68,8 @@ class LinguisticService(private val context: Context) {
         } else {
             val lemma = lemmatize(data.phrase, data.paragraph)
 
-            // Unlike getDictResultInput2, the sentence here is left null when the lemmatizer omits
-            // it.
+            // Unlike the phrase-and-paragraph overload, the sentence here is left null when the
+            // lemmatizer omits it.
             dictResultInput = DictResultInput(false, lemma["phrase"] ?: data.phrase, lemma["sentence"], data.sourceUrl, true)
         }
 

@@ -196,7 +196,7 @@ class WebViewFragment : Fragment(), WebViewClientCallbackListener, WebChromeClie
             "LOOK_UP_TEXT" -> {
                 compositeDisposable.add(Observable.just(msgObj["phrase"] as String).observeOn(Schedulers.computation())
                     .map { it ->
-                        return@map linguisticService.getDictResultInput2(
+                        return@map linguisticService.getDictResultInput(
                             it,
                             msgObj["paragraph"] as String? ?: "",
                             msgObj["type"] == "LOOK_UP_TEXT",
@@ -210,7 +210,7 @@ class WebViewFragment : Fragment(), WebViewClientCallbackListener, WebChromeClie
             "LOOK_UP_TEXT_RANGE" -> {
                 compositeDisposable.add(Observable.just(msgObj["phrase"] as String).observeOn(Schedulers.computation())
                     .map { it ->
-                        return@map linguisticService.getDictResultInput2(
+                        return@map linguisticService.getDictResultInput(
                             it,
                             msgObj["paragraph"] as String? ?: "",
                             msgObj["type"] == "LOOK_UP_TEXT",
