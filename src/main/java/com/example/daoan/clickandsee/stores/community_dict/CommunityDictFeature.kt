@@ -270,7 +270,7 @@ class CommunityDictFeature(private val startSignal: Observable<Unit>,
                     .take(1L)
                     .observeOn(AndroidSchedulers.mainThread())
                     .map { Effect.SetHistories(it) as Effect }
-                    .onErrorReturn { setStatus2(
+                    .onErrorReturn { statusEffect(
                         state = state,
                         status = VocabCommunityDictStatus.Error
                     ) }
@@ -345,7 +345,7 @@ class CommunityDictFeature(private val startSignal: Observable<Unit>,
 
         private fun setStatus(state: State, status: VocabCommunityDictStatus): Observable<Effect> {
             return Observable.just(Unit)
-                .map { setStatus2(state, status) }
+                .map { statusEffect(state, status) }
                 .take(1L)
                 .observeOn(AndroidSchedulers.mainThread())
         }
@@ -353,7 +353,7 @@ class CommunityDictFeature(private val startSignal: Observable<Unit>,
         /**
          * Changes the status of the current entry only and leaves the other histories as they are.
          */
-        private fun setStatus2(state: State, status: VocabCommunityDictStatus): Effect {
+        private fun statusEffect(state: State, status: VocabCommunityDictStatus): Effect {
             val histories = state.histories.mapIndexed { idx, ele ->
                 if(idx == state.historyIndex) ele.copy(status = status)
                 else ele
