@@ -264,14 +264,16 @@ class ArticleMainFragment : ObservableSourceFragmentDialog<ArticleMainUiEvent> (
                     }
                     .take(1)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         DictResultFragment.newInstance(
                             DictResultInput(
                                 false,
                                 it.first,
                                 it.second
                             )).show(childFragmentManager, DictResultFragment.TAG)
-                    })
+                    }, {
+                        // A failed lookup opens no dialog.
+                    }))
             }
             "COPY_TEXT" -> {
                 map["text"]?.let {

@@ -204,7 +204,9 @@ class WebViewFragment : Fragment(), WebViewClientCallbackListener, WebChromeClie
                         )
                     }.take(1)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { DictResultFragment.newInstance(it).show(childFragmentManager, DictResultFragment.TAG) })
+                    .subscribe({ DictResultFragment.newInstance(it).show(childFragmentManager, DictResultFragment.TAG) }, {
+                        // A failed lookup opens no dialog.
+                    }))
             }
 
             "LOOK_UP_TEXT_RANGE" -> {
@@ -218,7 +220,9 @@ class WebViewFragment : Fragment(), WebViewClientCallbackListener, WebChromeClie
                         )
                     }.take(1)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { DictResultFragment.newInstance(it).show(childFragmentManager, DictResultFragment.TAG) })
+                    .subscribe({ DictResultFragment.newInstance(it).show(childFragmentManager, DictResultFragment.TAG) }, {
+                        // A failed lookup opens no dialog.
+                    }))
             }
 
             "AMP" -> {

@@ -161,10 +161,12 @@ class NewsSearchFragment : ObservableSourceFragment<NewsSearchUiEvent>(), Consum
                 .observeOn(Schedulers.computation())
                 .map { linguisticService.getDictResultInput(it) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { input ->
+                .subscribe({ input ->
                     DictResultFragment.newInstance(input)
                         .show(childFragmentManager, DictResultFragment.TAG)
-                }
+                }, {
+                    // A failed lookup opens no dialog.
+                })
         )
 
         compositeDisposable.add(

@@ -168,9 +168,11 @@ class FlashCardsGameFragment: ObservableSourceFragmentDialog<FlashCardsGameUiEve
                 .observeOn(Schedulers.computation())
                 .map { linguisticService.getDictResultInput(data) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     DictResultFragment.newInstance(it).show(this.childFragmentManager, DictResultFragment.TAG)
-                }
+                }, {
+                    // A failed lookup opens no dialog.
+                })
         )
 
     }

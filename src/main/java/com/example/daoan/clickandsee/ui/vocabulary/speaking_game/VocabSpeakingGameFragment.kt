@@ -154,9 +154,11 @@ class VocabSpeakingGameFragment: ObservableSourceFragmentDialog<VocabSpeakingGam
         .observeOn(Schedulers.computation())
         .map { linguisticService.getDictResultInput(data) }
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe { input ->
+        .subscribe({ input ->
           DictResultFragment.newInstance(input).show(childFragmentManager, DictResultFragment.TAG)
-        })
+        }, {
+          // A failed lookup opens no dialog.
+        }))
   }
   
   override fun onStartRecord() = startRecordWithPermissionCheck()

@@ -183,9 +183,11 @@ class VocabularyStoreFragment : ObservableSourceFragment<VocabStoreUiEvent>(),
                     linguisticService.getDictResultInput(it)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     DictResultFragment.newInstance(it).show(childFragmentManager, DictResultFragment.TAG)
-                }
+                }, {
+                    // A failed lookup opens no dialog.
+                })
         )
         compositeDisposable.add(
             recyclerViewAdapter.clickFilterEvent.throttleFirst(1000, TimeUnit.MILLISECONDS)

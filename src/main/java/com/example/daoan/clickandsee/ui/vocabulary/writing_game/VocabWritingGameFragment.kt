@@ -129,9 +129,11 @@ class VocabWritingGameFragment : ObservableSourceFragmentDialog<VocabWritingGame
                 .observeOn(Schedulers.computation())
                 .map { linguisticService.getDictResultInput(data) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     DictResultFragment.newInstance(it).show(childFragmentManager, DictResultFragment.TAG)
-                }
+                }, {
+                    // A failed lookup opens no dialog.
+                })
         )
     }
 
