@@ -97,6 +97,7 @@ class DictResultFragment : ViewPagerBottomSheetDialogFragment(),
     private var viewPagerListener: ViewPager.OnPageChangeListener? = null
 
     private var isAppBarCollapsed: Boolean = false
+    private var activeDictionaries: List<Dictionary> = emptyList()
     private var loggedIn: Boolean = false
 
     // view binding
@@ -113,8 +114,16 @@ class DictResultFragment : ViewPagerBottomSheetDialogFragment(),
         loggedIn = vm.loggedIn
 
         // This guard stops the listeners, subscriptions and adapter from being added twice by
-        // later view models.
-        if (rendered) return
+        // later view models. Only dictionaries switched on, off or reordered in the store opened
+        // here set the pages up again.
+        if (rendered) {
+            if (vm.activeDictionaries != activeDictionaries) {
+                setUpViewPager(vm.activeDictionaries)
+                // The new pages start at the first one.
+                onNext(DictResultUiEvent.TabTapped(0))
+            }
+            return
+        }
         rendered = true
 
         // mvi components
@@ -280,6 +289,12 @@ class DictResultFragment : ViewPagerBottomSheetDialogFragment(),
     }
 
     private fun setUpViewPager(activeDictionaries: List<Dictionary>) {
+        this.activeDictionaries = activeDictionaries
+        // The pages of an earlier list still read their dictionary by position, so they go first.
+        viewPagerListener?.let { binding.viewPager.removeOnPageChangeListener(it) }
+        binding.viewPager.adapter = null
+        childFragmentManager.fragments.filter { it.tag?.startsWith("android:switcher:") == true }
+            .forEach { childFragmentManager.beginTransaction().remove(it).commitNow() }
         val adapter = ViewPagerAdapter(childFragmentManager, activeDictionaries)
         binding.viewPager.adapter = adapter
         // Up to 20 pages on each side stay alive, so switching dictionaries does not reload their
