@@ -50,6 +50,8 @@ class NewsSearchFragment : ObservableSourceFragment<NewsSearchUiEvent>(), Consum
         parametersOf(this, newsSearchScope.get<NewsSearchFeature>())
     }
     private lateinit var recyclerViewAdapter: NewsSearchAdapter
+    private var isStoreSetUp = false
+    private var lastModel: NewsSearchViewModel? = null
 
     private val linguisticService: LinguisticService by inject()
     private val compositeDisposable = CompositeDisposable()
@@ -117,6 +119,10 @@ class NewsSearchFragment : ObservableSourceFragment<NewsSearchUiEvent>(), Consum
     }.build()
 
     override fun accept(model: NewsSearchViewModel) {
+        lastModel = model
+        // The watched callbacks read binding, so a model that arrives without a view waits in
+        // lastModel for the next onViewCreated.
+        if (_binding == null) return
         watcher(model)
     }
 
@@ -126,7 +132,12 @@ class NewsSearchFragment : ObservableSourceFragment<NewsSearchUiEvent>(), Consum
         setUpRecyclerView()
         // Must run after the views and adapter are set up, because the watcher writes to binding
         // and the lateinit recyclerViewAdapter as soon as a model arrives.
-        store.setup(this)
+        if (!isStoreSetUp) {
+            isStoreSetUp = true
+            store.setup(this)
+        } else {
+            lastModel?.let { accept(it) }
+        }
     }
 
     private fun setUpRecyclerView(){
@@ -219,6 +230,7 @@ class NewsSearchFragment : ObservableSourceFragment<NewsSearchUiEvent>(), Consum
         super.onDestroyView()
         view?.let { hideKeyboard(it) }
         compositeDisposable.clear()
+        watcher.clear()
         _binding = null
     }
 
