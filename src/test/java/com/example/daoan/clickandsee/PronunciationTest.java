@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.example.daoan.clickandsee.activity.MainActivity;
+import com.example.daoan.clickandsee.services.media.WavReader;
 import com.example.daoan.clickandsee.ui.dict_result.DictResultFragment;
 import com.example.daoan.clickandsee.ui.dict_search.DictSearchFragment;
 import com.example.daoan.clickandsee.ui.speech_recognition.SpeechRecognitionFragment;
@@ -16,8 +17,16 @@ import com.example.daoan.clickandsee.ui.speech_recognition.SpeechRecognitionFrag
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.List;
 
+import kotlin.Pair;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +61,29 @@ public class PronunciationTest extends AppTestBase {
     String text = recognized.getText().toString();
     assertTrue(text, text.contains("hello") && !text.equals(main.getString(R.string.connect_error))
         && !text.equals(main.getString(R.string.speak_louder)));
+  }
+
+  @Test
+  public void speechRegionsAreFoundIn8And24BitRecordings() throws IOException {
+    for (int bits : new int[] {8, 24}) {
+      List<Pair<Float, Float>> regions = new WavReader(new ByteArrayInputStream(wav(bits))).findSpeechRegions(4096f, 0.5f, 6f);
+      assertEquals(bits + "-bit regions " + regions, 1, regions.size());
+      assertEquals(1.024f, regions.get(0).getFirst(), 0.001f);
+      assertEquals(2.048f, regions.get(0).getSecond(), 0.001f);
+    }
+  }
+
+  /** 16000 Hz mono: 16384 samples of silence, of a loud square wave, then of silence again. */
+  private static byte[] wav(int bits) {
+    int width = bits / 8, samples = 3 * 16384;
+    ByteBuffer b = ByteBuffer.allocate(44 + samples * width).order(ByteOrder.LITTLE_ENDIAN);
+    b.put("RIFF".getBytes()).putInt(36 + samples * width).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+        .putInt(16000).putInt(16000 * width).putShort((short) width).putShort((short) bits).put("data".getBytes()).putInt(samples * width);
+    for (int i = 0; i < samples; i++) {
+      int level = i / 16384 == 1 ? (i % 40 < 20 ? 1 : -1) : 0;
+      if (bits == 8) b.put((byte) (128 + 100 * level));
+      else b.put((byte) 0).putShort((short) (20000 * level));
+    }
+    return b.array();
   }
 }

@@ -86,9 +86,12 @@ class WavReader(
         val count = byteArray.size / sampleWidth
         var offset = 0
         for (i in 1..count) {
-            val tmpFiled = ByteBuffer.wrap(byteArray.copyOfRange(offset, offset + 2)).order(ByteOrder.LITTLE_ENDIAN)
-            accum += tmpFiled.short.toDouble().pow(sampleWidth)
-            offset += 2
+            // 8-bit samples are unsigned around 128; wider ones are signed, and their top two bytes
+            // are read.
+            val sample = if (sampleWidth == 1) (byteArray[offset].toInt() and 0xff) - 128
+                else ByteBuffer.wrap(byteArray.copyOfRange(offset + sampleWidth - 2, offset + sampleWidth)).order(ByteOrder.LITTLE_ENDIAN).short.toInt()
+            accum += sample.toDouble().pow(2)
+            offset += sampleWidth
         }
 
         return sqrt(accum / count)
