@@ -42,12 +42,16 @@ public class VocabularyGamesTest extends AppTestBase {
 
   /** Signs in through the login dialog, stores a due word, taps the game's tile; returns the game at its welcome screen. */
   private View openGame(String tile, String word) {
+    return openGame(tile, word, SpacedRepetition.oneMinute);
+  }
+
+  private View openGame(String tile, String word, SpacedRepetition readFluency) {
     main = signIn("alice");
     View screen = main.getWindow().getDecorView();
     Date due = new Date(System.currentTimeMillis() - 60000);
     SpacedRepetition f = SpacedRepetition.oneMinute;
     assertNotNull(repo().createVocab(new Vocabulary(null, word, "n", "nghĩa " + word, "", "", due, due, null, null, false,
-        0f, 0f, null, null, null, null, f, due, f, due, f, due, f, due, true, VocabRecognizedSpeed.forget, null, null, null), null));
+        0f, 0f, null, null, null, null, readFluency, due, f, due, f, due, f, due, true, VocabRecognizedSpeed.forget, null, null, null), null));
     tap(main, "vocabStoreBtn");
     waitFor("tiles", () -> first(screen, v -> v instanceof TextView && tile.equals(((TextView) v).getText().toString())) != null);
     View item = first(screen, v -> v instanceof TextView && tile.equals(((TextView) v).getText().toString()));
@@ -114,7 +118,8 @@ public class VocabularyGamesTest extends AppTestBase {
 
   @Test
   public void listeningDoNotKnowKeepsTheWordAtOneMinute() {
-    View game = openGame("Nghe", "remote");
+    // a word already well known in reading is still new to the ear
+    View game = openGame("Nghe", "remote", SpacedRepetition.fourDays);
     find(game, "startButton").performClick();
     waitFor("quiz", () -> find(game, "actionButton") != null);
     find(game, "actionButton").performClick();

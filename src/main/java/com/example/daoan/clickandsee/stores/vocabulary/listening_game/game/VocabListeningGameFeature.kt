@@ -148,11 +148,11 @@ class VocabListeningGameFeature :
         private fun updateListeningFluency(state: State) {
             var vocabulary = state.vocabularies[state.showedIndex]
             vocabulary.listeningInGameStatus?.let {
-                // A miss, or None, resets to oneMinute only while readFluency is below ordinal 3.
-                // With readFluency at 3 or more, such a status reaches the final branch and
+                // A miss, or None, resets to oneMinute only while listenFluency is below ordinal 3.
+                // With listenFluency at 3 or more, such a status reaches the final branch and
                 // becomes tenMinutes.
                 if ((it is BaseVocabInGameStatus.IncorrectAnswer || it is BaseVocabInGameStatus.DoNotKnow || it is BaseVocabInGameStatus.None)
-                    && vocabulary.readFluency.ordinal < 3
+                    && vocabulary.listenFluency.ordinal < 3
                 ) {
                     vocabulary = vocabulary.copy(
                         listenFluency = SpacedRepetition.oneMinute,
