@@ -37,6 +37,7 @@ import com.example.daoan.clickandsee.ui.dict_store.DictStoreFragment;
 import com.example.daoan.clickandsee.utils.webview.BridgeWebView;
 
 import org.junit.Test;
+import com.squareup.moshi.Moshi;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -125,6 +126,31 @@ public class DictionaryJobsTest extends AppTestBase {
     Toolbar toolbar = (Toolbar) find(store, "toolbar");
     for (int i = 0; i < toolbar.getChildCount(); i++) if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
     waitFor("store closed", () -> main.getSupportFragmentManager().findFragmentByTag(DictStoreFragment.Companion.getTAG()) == null);
+  }
+
+  @Test
+  public void aDictionaryReadFromJsonKeepsItsDownloadedAndActiveFlags() throws IOException {
+    Dictionary dict = new Moshi.Builder().build().adapter(Dictionary.class).fromJson("{\"type\": \"article_offline\", \"label\": \"A\", "
+        + "\"order\": 5, \"uuid\": \"a\", \"version\": 1, \"isDownloaded\": true, \"isActive\": false}");
+    assertTrue(dict.isDownloaded());
+    assertFalse(dict.isActive());
+  }
+
+  @Test
+  public void disablingADictionaryInTheResultSheetsStoreRemovesItsTab() {
+    MainActivity main = launch();
+    DictResultFragment.newInstance(new DictResultInput(true, "habit", null, null, false))
+        .show(main.getSupportFragmentManager(), DictResultFragment.Companion.getTAG());
+    DictResultFragment result = waitForResult(main.getSupportFragmentManager());
+    View sheet = result.requireView();
+    waitFor("Ozdic tab", () -> label(find(sheet, "tabLayout"), "Ozdic") != null);
+    find(sheet, "dictStoreBtn").performClick();
+    View store = shown(result.getChildFragmentManager(), DictStoreFragment.Companion.getTAG()).requireView();
+    waitFor("available dictionaries", () -> texts(store).contains("Ozdic"));
+    button(store, "Ozdic", "dictStoreSwitch").performClick();
+    waitFor("Ozdic tab removed", () -> !texts(find(sheet, "tabLayout")).contains("Ozdic"));
+    assertTrue(texts(find(sheet, "tabLayout")).contains("Wiktionary"));
+    assertEquals(3, ((ViewPager) find(sheet, "viewPager")).getAdapter().getCount());
   }
 
   @Test

@@ -108,12 +108,12 @@ class DictionaryJsonAdapter(moshi: Moshi) : JsonAdapter<Dictionary>() {
         9 -> {
             isDownloaded = booleanAdapter.fromJson(reader) ?: throw
                 Util.unexpectedNull("isDownloaded", "isDownloaded", reader)
-            mask0 = mask0 and 0xfffffeff.toInt()
+            mask0 = mask0 and 0xfffffdff.toInt()
         }
         10 -> {
             isActive = booleanAdapter.fromJson(reader) ?: throw
                 Util.unexpectedNull("isActive", "isActive", reader)
-            mask0 = mask0 and 0xfffffdff.toInt()
+            mask0 = mask0 and 0xfffffbff.toInt()
         }
       }
     }
