@@ -293,8 +293,9 @@ class DictResultFragment : ViewPagerBottomSheetDialogFragment(),
         // The pages of an earlier list still read their dictionary by position, so they go first.
         viewPagerListener?.let { binding.viewPager.removeOnPageChangeListener(it) }
         binding.viewPager.adapter = null
-        childFragmentManager.fragments.filter { it.tag?.startsWith("android:switcher:") == true }
-            .forEach { childFragmentManager.beginTransaction().remove(it).commitNow() }
+        childFragmentManager.beginTransaction().apply {
+            childFragmentManager.fragments.filter { it.tag?.startsWith("android:switcher:") == true }.forEach { remove(it) }
+        }.commitNow()
         val adapter = ViewPagerAdapter(childFragmentManager, activeDictionaries)
         binding.viewPager.adapter = adapter
         // Up to 20 pages on each side stay alive, so switching dictionaries does not reload their
